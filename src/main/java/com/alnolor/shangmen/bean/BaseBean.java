@@ -1,0 +1,6 @@
+package com.alnolor.shangmen.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

@@ -1,0 +1,109 @@
+package com.alnolor.shangmen.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.adapter.MingXiAdapter;
+import com.alnolor.shangmen.base.UniBasePageFragment;
+import com.alnolor.shangmen.bean.MingXiBean;
+import com.alnolor.shangmen.until.GsonUtil;
+import com.alnolor.shangmen.until.MyApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list that loads entries from getMingXi, ten per page starting at page 1, and shows them
+ * through MingXiAdapter.
+ */
+public class MingXiListFragment extends UniBasePageFragment {
+    private View inflate;
+    private MingXiAdapter orderdetail;
+    private List<MingXiBean.DataBean> listdata = new ArrayList<>();
+    /**
+     * Never read from the arguments here; it stays 0 unless updateArguments is called, and
+     * requests always send type + 1.
+     */
+    private int type = 0;
+
+    @Override
+    protected void handleMsg(Message msg) {
+        // Message 123134 is sent from cookDataJsonHigh and applied here, so the adapter is only
+        // touched on the handler's thread.
+        if (msg.what == 123134) {
+            orderdetail.setList(listdata);
+            orderdetail.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void initAdapter(ListView lv) {
+        orderdetail = new MingXiAdapter(getActivity());
+        lv.setAdapter(orderdetail);
+    }
+
+    @Override
+    protected int pageStartNo() {
+        return 1;
+    }
+
+    @Override
+    protected int cookDataJsonHigh(String data) {
+        MingXiBean data1 = (MingXiBean) GsonUtil.getObject(data, MingXiBean.class);
+        if (data1 != null) {
+            // Appends instead of replacing, so load-more pages build up the list; onRefresh clears
+            // it first. A null result leaves the list unchanged.
+            listdata.addAll(data1.getData());
+            handler.sendEmptyMessage(123134);
+        }
+        return 0;
+    }
+
+    @Override
+    protected int pageSize() {
+        return 10;
+    }
+
+    @Override
+    protected View onUniCreateView(LayoutInflater inflater, ViewGroup container) {
+        inflate = inflater.inflate(R.layout.fragment_orderdetail, container, false);
+        return inflate;
+    }
+
+    /**
+     * Changes the type used by the next request; the list already shown is kept until a refresh.
+     */
+    public void updateArguments(int status) {
+        this.type = status;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putInt("type", status);
+        }
+    }
+
+    public static MingXiListFragment newInstance(int tab) {
+        MingXiListFragment fragment = new MingXiListFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", tab);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // type + 1 is sent, so tab 0 requests type 1.
+        MyApp.dataProvider.getMingXi(pageHandler.getCurrentPageNo(),type+1,pageHandler);
+    }
+
+    @Override
+    public void onRefresh() {
+        pageHandler.getCurrentPageNo();
+        listdata.clear();
+        MyApp.dataProvider.getMingXi(pageStartNo(),type+1 ,pageHandler);
+    }
+}
