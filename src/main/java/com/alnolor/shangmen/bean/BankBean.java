@@ -1,0 +1,22 @@
+package com.alnolor.shangmen.bean;
+
+public class BankBean extends BaseBean {
+    private String msg;
+    private String data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.alnolor.shangmen.bean;
+
+public class BaseResponse extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.alnolor.shangmen.bean.city;
+
+public class CityTempBaseResponse extends AreaResponseBean {
+}

@@ -1,0 +1,13 @@
+package com.alnolor.shangmen.bean;
+
+public class siglebean extends BaseBean {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the Rong IM lib's Conversation: a chat with one target, and the conversation types.
+package io.rong.imlib.model;
+
+public class Conversation {
+    private final String targetId;
+    private final String conversationTitle;
+
+    public enum ConversationType {
+        PRIVATE("private"), SYSTEM("system");
+
+        private final String name;
+
+        ConversationType(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public Conversation(String targetId, String conversationTitle) {
+        this.targetId = targetId;
+        this.conversationTitle = conversationTitle;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getConversationTitle() {
+        return conversationTitle;
+    }
+}
