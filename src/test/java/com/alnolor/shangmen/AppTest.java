@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alnolor.shangmen.activity.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +56,15 @@ public abstract class AppTest {
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /** Signs in a seed user (password 123456) through the login screen; the session is then stored. */
+    public static void signIn(String phone) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_psw)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        nextStarted(login);
     }
 
     @SuppressWarnings("unchecked")

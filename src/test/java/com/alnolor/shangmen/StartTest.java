@@ -2,6 +2,7 @@ package com.alnolor.shangmen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,5 +22,17 @@ public class StartTest extends AppTest {
         Activity login = open(nextStarted(splash));
         System.out.println(screen(login));
         assertEquals("LoginActivity", login.getClass().getSimpleName());
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_psw)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Activity again = open(nextStarted(login));
+        System.out.println(screen(again));
+        Activity main = open(nextStarted(again));
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        for (int tab : new int[]{R.id.item_01, R.id.item_02, R.id.item_04, R.id.item_05}) {
+            main.findViewById(tab).performClick();
+            waitFor("the tab", () -> true);
+            System.out.println(screen(main));
+        }
     }
 }

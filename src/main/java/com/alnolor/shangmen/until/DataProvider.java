@@ -66,6 +66,9 @@ public class DataProvider {
     }
 
     // ---- 账号
+    public void login(String phone, String password, UniBaseJsonHttpResponseHandler handler) {
+        post(Constants.MTD_LOGIN, handler, "phone", phone, "password", password);
+    }
 
     // ---- 首页
 

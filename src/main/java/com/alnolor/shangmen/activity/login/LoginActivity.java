@@ -8,6 +8,11 @@ import android.widget.EditText;
 
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
+import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
+import com.alnolor.shangmen.bean.LoginBean;
+import com.alnolor.shangmen.until.GsonUtil;
+import com.alnolor.shangmen.until.MyApp;
+import com.alnolor.shangmen.until.StringUtil;
 
 /**
  * 登录：手机号 + 密码；可去注册、找回密码
@@ -18,6 +23,52 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
 
     @Override
     protected void handleMsg(Message msg) {
+    }
+
+    /**
+     * 保存登录返回的用户，再交给 SplashActivity：它取聊天 token、连接后进入主界面
+     */
+    public static void saveUser(LoginBean.DataBean user) {
+        MyApp.preferenceProvider.setToken(user.getToken());
+        MyApp.preferenceProvider.setUid(user.getId());
+        MyApp.preferenceProvider.setUserName(user.getPhone());
+        MyApp.preferenceProvider.setNickName(user.getNickname());
+        MyApp.preferenceProvider.setHeadIcon(user.getHeadimg());
+        MyApp.preferenceProvider.setSex(user.getSex());
+        MyApp.preferenceProvider.setiscomplete(user.getIscomplete());
+        MyApp.preferenceProvider.setfirstlogin(user.getFirstlogin());
+        MyApp.preferenceProvider.setSharecode(user.getSharecode());
+        MyApp.preferenceProvider.setShareUrl(user.getShareurl());
+    }
+
+    private void login() {
+        String mobile = edit_mobile.getText().toString().trim();
+        String psw = edit_psw.getText().toString().trim();
+        if (StringUtil.isNullOrEmpty(mobile) || StringUtil.isNullOrEmpty(psw)) {
+            showToast("请输入手机号和密码");
+            return;
+        }
+        showLoadingDialog("请稍候", false);
+        MyApp.dataProvider.login(mobile, psw, new UniBaseJsonHttpResponseHandler() {
+            @Override
+            protected int cookDataJson(String content) {
+                dismissLoadingDialog();
+                saveUser(GsonUtil.getObject(content, LoginBean.class).getData());
+                startActivity(new Intent(LoginActivity.this, SplashActivity.class));
+                finish();
+                return 0;
+            }
+
+            @Override
+            protected void cookedToEnd(int currentPage) {
+            }
+
+            @Override
+            protected void cookFailMessage(Message msg) {
+                dismissLoadingDialog();
+                showToast(msg.obj + "");
+            }
+        });
     }
 
     @Override
@@ -35,6 +86,7 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
+                login();
                 break;
             case R.id.tv_sign_up:
                 break;
