@@ -45,6 +45,12 @@ public final class StandInServer implements HttpHandler {
     private StandInServer(int port) throws IOException {
         store = new Store();
         Accounts.register(this);
+        Home.register(this);
+        Orders.register(this);
+        Feed.register(this);
+        Social.register(this);
+        Money.register(this);
+        Skills.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
