@@ -61,18 +61,53 @@ public class MainActivity extends UniBaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         showTab(0);
+        android.content.IntentFilter filter = new android.content.IntentFilter("cn.shangmen.selfTomine");
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(selfTomine, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(selfTomine, filter);
+        }
+    }
+
+    // 设置里退出登录时发来 code=tuichu：登录页已打开，关闭主界面
+    private final android.content.BroadcastReceiver selfTomine = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, android.content.Intent intent) {
+            if ("tuichu".equals(intent.getStringExtra("code"))) {
+                finish();
+            }
+        }
+    };
+
+    // 从设置（1001）返回时已不在登录状态，同样关闭主界面
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && !com.alnolor.shangmen.until.MyApp.preferenceProvider.getStatus()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(selfTomine);
+        super.onDestroy();
+    }
+
+    /** 首页扫码图标：代码中没有扫码功能，不跳转 */
+    public void tiaozhuan() {
     }
 
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
-                return new Fragment();
+                return new com.alnolor.shangmen.fragment.HomeFragment();
             case 1:
-                return new Fragment();
+                return new com.alnolor.shangmen.fragment.FindFragment();
             case 2:
-                return new Fragment();
+                return new com.alnolor.shangmen.fragment.MessageFragment();
             default:
-                return new Fragment();
+                return new com.alnolor.shangmen.fragment.MineFragment();
         }
     }
 

@@ -122,9 +122,8 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
                 long startTime = System.currentTimeMillis();
 				TempResultBaseBean jsonResultBean=JSON.parseObject(json,TempResultBaseBean.class);
                 Log.e(TAG, "FastJson time ="+(System.currentTimeMillis()-startTime));
-				// getRsp is compared with equals(200), so it matches only a value that equals the
-				// Integer 200. When rsp differs, nothing happens and no message is shown.
-				if(jsonResultBean.getRsp().equals(200)){
+				// When rsp is not "200", nothing happens and no message is shown.
+				if(jsonResultBean.getRsp().equals("200")){
 					data=jsonResultBean.getData();
 					if(data!=null){
                         handler.sendEmptyMessage(123128);
@@ -150,7 +149,7 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
                         long startTime = System.currentTimeMillis();
                         TempResultBaseBean jsonResultBean = JSON.parseObject(json, TempResultBaseBean.class);
                         Log.e(TAG, "FastJson time ="+(System.currentTimeMillis()-startTime));
-                        if (jsonResultBean.getRsp().equals(200)) {
+                        if (jsonResultBean.getRsp().equals("200")) {
                             data = jsonResultBean.getData();
                             // The raw response is cached only after rsp is 200. Later opens then
                             // skip the request and use this JSON.

@@ -78,6 +78,7 @@ public class FirstPageAdapter extends BaseAdapter {
             holder = new viewHolder();
             holder.title_name = (TextView) convertView.findViewById(R.id.title_name);
             holder.tv_lookall = (TextView) convertView.findViewById(R.id.tv_lookall);
+            holder.home_gv = (GridviewForListView) convertView.findViewById(R.id.home_gv);
             // The tag is set only when the view is inflated, so a recycled view keeps the position
             // it was first created for.
             holder.tv_lookall.setTag(position);
@@ -95,7 +96,6 @@ public class FirstPageAdapter extends BaseAdapter {
             }
         }
 
-        // home_gv is never looked up in the holder, so this field is null at this point.
         holder.home_gv.setAdapter(firstitemgvadapter);
         holder.home_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

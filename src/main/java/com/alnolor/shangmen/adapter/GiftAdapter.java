@@ -92,4 +92,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.ViewHolder> {
 
         }
     }
+
+    public interface OnItemClickListener {
+        void onItemClickListener(View itemView, int position);
+    }
 }

@@ -34,6 +34,11 @@ public class JiNengFaBuBean extends BaseBean {
         }
 
         public static class SkilllistBean {
+            private String catename;
+
+            public String getCatename() {
+                return catename;
+            }
         }
 
         public static class UnlistsBean {

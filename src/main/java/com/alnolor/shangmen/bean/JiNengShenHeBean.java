@@ -35,6 +35,11 @@ public class JiNengShenHeBean extends BaseBean {
 
         public static class ChildBean {
             private String id;
+            private String catename;
+
+            public String getCatename() {
+                return catename;
+            }
             private String maxprice;
             private String minprice;
             private String tc;

@@ -15,6 +15,17 @@ public class JiNengZiZhiBean extends BaseBean {
 
     public static class DataBean {
         private List<FrilistBean> frilist;
+        private String catename;
+        private String money;
+        private String audio;
+        private String video;
+        private List<String> lifeimg;
+
+        public String getCatename() { return catename; }
+        public String getMoney() { return money; }
+        public String getAudio() { return audio; }
+        public String getVideo() { return video; }
+        public List<String> getLifeimg() { return lifeimg; }
 
         public List<FrilistBean> getFrilist() {
             return frilist;

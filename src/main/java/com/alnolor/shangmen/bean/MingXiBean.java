@@ -14,5 +14,20 @@ public class MingXiBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String desc;
+        private String addtime;
+        private String money;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getAddtime() {
+            return addtime;
+        }
+
+        public String getMoney() {
+            return money;
+        }
     }
 }

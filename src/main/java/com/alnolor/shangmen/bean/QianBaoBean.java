@@ -13,6 +13,11 @@ public class QianBaoBean extends BaseBean {
 
     public static class DataBean {
         private String money;
+        private String income;
+
+        public String getIncome() {
+            return income;
+        }
 
         public String getMoney() {
             return money;

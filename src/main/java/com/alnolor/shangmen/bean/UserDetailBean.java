@@ -209,9 +209,32 @@ public class UserDetailBean extends BaseBean {
             public void setId(String id) {
                 this.id = id;
             }
+
+            private String cateid;
+            private String catename;
+            private String money;
+            private String unit;
+            private int sort;
+
+            public String getCateid() { return cateid; }
+            public String getCatename() { return catename; }
+            public String getMoney() { return money; }
+            public String getUnit() { return unit; }
+            public int getSort() { return sort; }
         }
 
         public static class ComlistBean {
+            private String nickname;
+            private String headimg;
+            private String content;
+            private int starnum;
+            private String addtime;
+
+            public String getNickname() { return nickname; }
+            public String getHeadimg() { return headimg; }
+            public String getContent() { return content; }
+            public int getStarnum() { return starnum; }
+            public String getAddtime() { return addtime; }
         }
     }
 }

@@ -14,9 +14,14 @@ public class YouHuiQuanBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String id;
         private String desc;
         private String endtime;
         private String coupon;
+
+        public String getId() {
+            return id;
+        }
 
         public String getDesc() {
             return desc;

@@ -178,7 +178,7 @@ public class Constants {
     public static final String MTD_SHOUYIMINGXI = URL_API + "profitde";
     public static final String MTD_FENXIANGGUIZE =URL_API + "rewardrule";
     public static final String MTD_TIXAINDAOYUE = URL_API + "tomoeny";
-    public static final String MTD_TIXIANJILU = URL_API + "aboutus";
+    public static final String MTD_TIXIANJILU = URL_API + "cashlist";
     public static final String MTD_FENXIANGYONGJIN = URL_API + "share";
     public static final String MTD_FENXIANGYONGJINMINGXI = URL_API + "sharereg";
     public static final String MTD_YONGJINTIXIANDAOYUE = URL_API + "cashreword";

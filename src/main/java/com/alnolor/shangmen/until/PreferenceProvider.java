@@ -972,4 +972,13 @@ public class PreferenceProvider {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("Sharecode", "");
     }
 
+    // 视频自动播放：1 移动网络和 Wi-Fi，2 仅 Wi-Fi，3 关闭
+    public void setBoFang(int type){
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("bofang", type).commit();
+    }
+
+    public int getBoFang(){
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("bofang", 2);
+    }
+
 }

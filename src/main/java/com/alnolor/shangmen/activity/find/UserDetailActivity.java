@@ -564,9 +564,9 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 }
                 // Nothing happens until my own profile (data) has loaded. For styles "2" and "3",
                 // ordering also requires my identity status isrz == 1. Status 2 only shows a
-                // message, and 3 or 4 open verification. style must not be null here.
+                // message, and 3 or 4 open verification.
                 if (data!=null){
-                    if (style.equals("2") || style.equals("3")){
+                    if ("2".equals(style) || "3".equals(style)){
                         if (data.getIsrz() == 1) {  //认证通过
                             Intent intent = new Intent(UserDetailActivity.this, DownOrderActivity.class);
                             intent.putExtra("jinenglist", (Serializable) jinenglist);

@@ -13,9 +13,14 @@ import com.alnolor.shangmen.bean.LoginBean;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
 
 /**
- * 登录：手机号 + 密码；可去注册、找回密码
+ * 登录：手机号 + 密码，或微信授权（未绑定手机号时先去绑定）；可去注册、找回密码
  */
 public class LoginActivity extends UniBaseActivity implements View.OnClickListener {
     private EditText edit_mobile;
@@ -71,6 +76,43 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
         });
     }
 
+    // 三方登录：友盟授权拿到 openid 后由服务端登录或建号（type 2 微信）
+    private void thirdLogin() {
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                showLoadingDialog("请稍候", false);
+                MyApp.dataProvider.sanfangdenglu(data.get("openid"), "2", data.get("name"), data.get("iconurl"), new UniBaseJsonHttpResponseHandler() {
+                    @Override
+                    protected int cookDataJson(String content) {
+                        dismissLoadingDialog();
+                        LoginBean.DataBean user = GsonUtil.getObject(content, LoginBean.class).getData();
+                        saveUser(user);
+                        Class<?> next = StringUtil.isNullOrEmpty(user.getPhone()) ? BangDingActivity.class : SplashActivity.class;
+                        startActivity(new Intent(LoginActivity.this, next));
+                        finish();
+                        return 0;
+                    }
+
+                    @Override
+                    protected void cookedToEnd(int currentPage) {
+                    }
+
+                    @Override
+                    protected void cookFailMessage(Message msg) {
+                        dismissLoadingDialog();
+                        showToast(msg.obj + "");
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                showToast("已取消授权");
+            }
+        });
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,6 +122,7 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.tv_sign_up).setOnClickListener(this);
         findViewById(R.id.tv_forget).setOnClickListener(this);
+        findViewById(R.id.tv_weixin).setOnClickListener(this);
     }
 
     @Override
@@ -89,8 +132,13 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
                 login();
                 break;
             case R.id.tv_sign_up:
+                startActivity(new Intent(this, SignUpActivity.class));
                 break;
             case R.id.tv_forget:
+                startActivity(new Intent(this, ForgetPWActivity.class).putExtra("title", "找回密码"));
+                break;
+            case R.id.tv_weixin:
+                thirdLogin();
                 break;
         }
     }

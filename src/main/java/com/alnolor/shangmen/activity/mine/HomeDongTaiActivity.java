@@ -118,7 +118,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
 
     @Override
     protected int pageStartNo() {
-        return 0;
+        return 1;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
                         ivSex.setImageResource(R.drawable.icon_man);
                         rlAge.setBackgroundResource(R.drawable.a_rectangle_blue);
                     } else {
-                        ivSex.setImageResource(R.drawable.icon_man);
+                        ivSex.setImageResource(R.drawable.icon_wuman);
                         rlAge.setBackgroundResource(R.drawable.a_rectangle_red);
                     }
                     // gz is 1 when the current user already follows this profile. Any other value

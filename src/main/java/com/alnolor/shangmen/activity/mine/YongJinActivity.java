@@ -223,8 +223,8 @@ public class YongJinActivity extends UniBaseActivity {
     }
 
     /**
-     * The three listeners map, in order, to the labels passed last: bank card goes to the confirm
-     * dialog in cashReword, balance goes to TiXianActivity, and Alipay goes to TixianZFBActivity.
+     * The three listeners map, in order, to the labels passed last: balance goes to the confirm
+     * dialog in cashReword, bank card goes to TiXianActivity, and Alipay goes to TixianZFBActivity.
      * Each one dismisses the popup after acting.
      */
     private void updateAvatar() {
@@ -249,10 +249,12 @@ public class YongJinActivity extends UniBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(YongJinActivity.this, TixianZFBActivity.class);
+                intent.putExtra("yue", "" + data.getReward());
+                intent.putExtra("type", 2);
                 startActivity(intent);
                 mTixianWindow.dismiss();
             }
-        }, "提现到银行卡", "提现到余额", "提现到支付宝");
+        }, "提现到余额", "提现到银行卡", "提现到支付宝");
         // A fresh, unattached copy of this screen's layout is inflated only as an anchor.
         // showAtLocation uses it to reach a window token, so the popup's placement depends on that
         // lookup rather than on the visible views.

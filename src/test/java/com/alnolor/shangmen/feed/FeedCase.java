@@ -1,0 +1,113 @@
+package com.alnolor.shangmen.feed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolor.shangmen.AppTest;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.Rec;
+import server.StandInServer;
+import server.Store;
+
+/** Helpers of the feed tests: own users and posts in the stand-in's store, list rows as drawn, clicks. */
+abstract class FeedCase extends AppTest {
+
+    static Store db() throws Exception {
+        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
+    }
+
+    /** A user of these tests (phone 139000000<id>, password 123456) at lat/lng 20+id/1000, 100. */
+    static Rec user(int id, String nickname) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            Rec u = db.byId("users", id);
+            if (u == null) {
+                u = db.add("users", new Rec().with("id", id).with("phone", "139000000" + id).with("password", "123456")
+                        .with("nickname", nickname).with("headimg", "").with("sex", "2").with("age", 22).with("level", 9)
+                        .with("city", "杭州市").with("iscomplete", 1).with("lat", 20 + id / 1000.0).with("lng", 100.0));
+            }
+            return u;
+        }
+    }
+
+    /** A published (1) or unpublished (2) post of the user, at the user's place; returns its id. */
+    static String post(int uid, String content, int published, String... photos) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            Rec u = db.byId("users", uid);
+            return db.add("posts", new Rec().with("uid", uid).with("content", content).with("photo", new ArrayList<>(Arrays.asList(photos)))
+                    .with("address", "杭州市").with("lat", u.d("lat")).with("lng", u.d("lng")).with("published", published)
+                    .with("addtime", "2026-12-05 12:00")).s("id");
+        }
+    }
+
+    static int count(String table, String field, Object value) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            int n = 0;
+            for (Rec r : db.table(table)) if (r.s(field).equals(String.valueOf(value))) n++;
+            return n;
+        }
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife drops a second click until then). */
+    static void tap(View view) {
+        view.performClick();
+        waitFor("the click", () -> true);
+    }
+
+    /** The drawable resource an ImageView shows. */
+    static int icon(View image) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    static Adapter data(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static View row(ListView list, int i) {
+        return data(list).getView(i, null, list);
+    }
+
+    /** The texts of each row the list's adapter draws. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < data(list).getCount(); i++) out.add(String.join(" ", shown(row(list, i))));
+        return out;
+    }
+
+    static int rowWith(ListView list, String text) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).contains(text)) return i;
+        return -1;
+    }
+
+    static void waitRow(ListView list, String text) {
+        waitFor("a row with " + text, () -> rowWith(list, text) >= 0);
+    }
+
+    static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static void waitToast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,109 @@
+package com.alnolor.shangmen.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.find.FindDetailActivity;
+import com.alnolor.shangmen.activity.mine.DongTaiActivity;
+import com.alnolor.shangmen.activity.mine.DongTaiFaBuActivity;
+import com.alnolor.shangmen.activity.mine.HomeDongTaiActivity;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My posts (two lists by type, paged) and another user's posts (head, follow, chat, share, blacklist). */
+public class PostsTest extends FeedCase {
+
+    @Test
+    public void myPostsByTypePagedAndPublishButton() throws Exception {
+        user(68, "我自己");
+        for (int i = 1; i <= 11; i++) post(68, "已发" + i, 1, "/uploads/seed-post-3.png");
+        post(68, "草稿一", 2);
+        signIn("13900000068");
+        DongTaiActivity a = open(new Intent(RuntimeEnvironment.getApplication(), DongTaiActivity.class)
+                .putExtra("mid", "68").putExtra("age", "22").putExtra("headimg", ""));
+        ListView list = (ListView) a.findViewById(R.id.swipe_target);
+        waitFor("page 1", () -> rows(list).size() == 10);
+        assertEquals("05 12月 已发11 杭州市 共1张", rows(list).get(0));
+        assertEquals("我自己", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("page 2 appended", () -> rows(list).size() == 11 && rowWith(list, "已发1 ") == 10);
+
+        tap(a.findViewById(R.id.rl_weifabu));
+        waitFor("the unpublished list", () -> rows(list).equals(Arrays.asList("05 12月 草稿一 杭州市")));
+        list.performItemClick(null, 0, 0);
+        waitFor("idle", () -> true);
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+        tap(a.findViewById(R.id.rl_yifabu));
+        waitFor("the published list again", () -> rows(list).size() == 10);
+
+        tap(a.findViewById(R.id.tv_title_right));
+        assertEquals(DongTaiFaBuActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    static HomeDongTaiActivity other(String mid, String style) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), HomeDongTaiActivity.class)
+                .putExtra("mid", mid).putExtra("name", "").putExtra("age", "").putExtra("style", style));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anotherUsersPostsFollowChatShareAndBlacklist() throws Exception {
+        user(69, "访客");
+        user(70, "主页主人");
+        String id = post(70, "主人的动态", 1);
+        post(70, "没发布的", 2);
+        signIn("13900000069");
+        HomeDongTaiActivity a = other("70", "zaixian");
+        ListView list = (ListView) a.findViewById(R.id.swipe_target);
+        waitFor("the posts", () -> rows(list).equals(Arrays.asList("05 12月 主人的动态 杭州市")));
+        assertEquals("主页主人", text(a, R.id.tv_name));
+        assertEquals("粉丝：0", text(a, R.id.tv_fans));
+        assertEquals("LV2.0", text(a, R.id.tv_level));
+        assertEquals("+关注", text(a, R.id.tv_guanzhu));
+
+        tap(a.findViewById(R.id.tv_guanzhu));
+        waitFor("followed", () -> "已关注".equals(text(a, R.id.tv_guanzhu)) && "粉丝：1".equals(text(a, R.id.tv_fans)));
+        assertEquals(Arrays.asList("05 12月 主人的动态 杭州市"), rows(list));
+
+        list.performItemClick(null, 0, 0);
+        Intent post = nextStarted(a);
+        assertEquals(FindDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(id, post.getStringExtra("id"));
+
+        tap(a.findViewById(R.id.iv_liaoyiliao));
+        assertEquals("70", nextStarted(a).getData().getQueryParameter("targetId"));
+
+        tap(a.findViewById(R.id.tv_title_right));
+        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pop.getContentView().findViewById(R.id.ll_share_0));
+        waitToast(" 分享成功啦！");
+        assertFalse(pop.isShowing());
+
+        tap(a.findViewById(R.id.tv_title_right));
+        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pop.getContentView().findViewById(R.id.ll_share_6));
+        waitToast("拉黑成功");
+        assertEquals(0, count("follows", "uid", 69));
+        assertEquals(1, count("blacklist", "uid", 69));
+
+        HomeDongTaiActivity plain = other("70", "other");
+        assertFalse(plain.findViewById(R.id.llTop).isShown());
+        assertFalse(plain.findViewById(R.id.iv_liaoyiliao).isShown());
+        assertTrue(plain.findViewById(R.id.tv_guanzhu).isShown());
+    }
+}

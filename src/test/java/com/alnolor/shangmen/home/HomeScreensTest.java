@@ -1,0 +1,151 @@
+package com.alnolor.shangmen.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.CityLocationDialogActivity;
+import com.alnolor.shangmen.activity.home.ErJiShaiXuanActivity;
+import com.alnolor.shangmen.activity.home.PhotoViewActivity;
+import com.alnolor.shangmen.activity.home.SearchActivity;
+import com.alnolor.shangmen.activity.home.ZaiXianQuanBuActivity;
+import com.alnolor.shangmen.fragment.HomeDetailFragment2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import wheel.widget.WheelView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The screens reached from home: category filter, everyone online, search, the region wheels, the unused pages. */
+public class HomeScreensTest extends HomeCase {
+
+    static List<String> names(GridView grid) {
+        List<String> out = new ArrayList<>();
+        for (String r : rows(grid)) out.add(r.split(" ")[0]);
+        return out;
+    }
+
+    @Test
+    public void categoryFilterSorts() throws Exception {
+        user(410, "看分类的", "1");
+        user(411, "唱歌小甲", "2");
+        user(412, "唱歌小乙", "2");
+        user(413, "唱歌小丙", "2");
+        category(492, 2, "测试唱歌");
+        skill(4921, 411, 492, "30", 2, 4.0, "2026-12-03 10:00");
+        skill(4922, 412, 492, "10", 8, 4.5, "2026-12-01 10:00");
+        skill(4923, 413, 492, "20", 5, 5.0, "2026-12-02 10:00");
+        signIn("13940000410");
+        ErJiShaiXuanActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ErJiShaiXuanActivity.class)
+                .putExtra("cateid", "492").putExtra("name", "测试唱歌").putExtra("style", "2"));
+        assertEquals("测试唱歌", ((TextView) a.findViewById(R.id.tv_title_center)).getText().toString());
+        GridView grid = a.findViewById(R.id.swipe_target);
+        waitFor("by price", () -> names(grid).equals(Arrays.asList("唱歌小乙", "唱歌小丙", "唱歌小甲")));
+        assertEquals("唱歌小乙 24 接单8次 离线 10元/次", rows(grid).get(0));
+        tap(a.findViewById(R.id.rl_renqi));
+        waitFor("by popularity", () -> names(grid).equals(Arrays.asList("唱歌小乙", "唱歌小丙", "唱歌小甲")) && grid.getTag() == null);
+        tap(a.findViewById(R.id.rl_xinxian));
+        waitFor("newest first", () -> names(grid).equals(Arrays.asList("唱歌小甲", "唱歌小丙", "唱歌小乙")));
+        tap(a.findViewById(R.id.rl_haoping));
+        waitFor("best rated first", () -> names(grid).equals(Arrays.asList("唱歌小丙", "唱歌小乙", "唱歌小甲")));
+        assertEquals(a.getResources().getColor(R.color.hometextblue), ((TextView) a.findViewById(R.id.tv_haoping)).getCurrentTextColor());
+        tapItem(grid, 0);
+        Intent detail = nextStarted(a);
+        assertEquals("413 492 2", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid") + " " + detail.getStringExtra("style"));
+    }
+
+    @Test
+    public void everyoneOnlinePaged() throws Exception {
+        user(420, "看在线的", "1");
+        List<String> mine = new ArrayList<>();
+        for (int id = 421; id <= 432; id++) {
+            mine.add("在线" + id);
+            synchronized (db()) {
+                db().issueToken(user(id, "在线" + id, "2"));
+            }
+        }
+        signIn("13940000420");
+        ZaiXianQuanBuActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ZaiXianQuanBuActivity.class));
+        GridView grid = a.findViewById(R.id.swipe_target);
+        waitFor("the first page", () -> rows(grid).size() == 10);
+        Shadows.shadowOf(a).getNextStartedActivity();
+        a.<com.aspsine.swipetoloadlayout.SwipeToLoadLayout>findViewById(R.id.swipeToLoadLayout).setLoadingMore(true);
+        waitFor("the next page", () -> rows(grid).containsAll(mine));
+        assertTrue(!rows(grid).contains("看在线的"));
+        int i = rows(grid).indexOf("在线425");
+        tapItem(grid, i);
+        Intent posts = nextStarted(a);
+        assertEquals("425 在线425  zaixian", posts.getStringExtra("mid") + " " + posts.getStringExtra("name") + " "
+                + posts.getStringExtra("age") + " " + posts.getStringExtra("style"));
+    }
+
+    @Test
+    public void searchByNicknameOrId() throws Exception {
+        user(415, "搜索的人", "1");
+        user(416, "会跳舞的猫", "2");
+        home(415);
+        tap(main.findViewById(R.id.rl_search));
+        SearchActivity s = open(Shadows.shadowOf(main).getNextStartedActivity());
+        ListView list = s.findViewById(R.id.lv_search);
+        tap(s.findViewById(R.id.tv_search));
+        waitToast("请输入搜索内容");
+        ((EditText) s.findViewById(R.id.et_search)).setText("跳舞的");
+        tap(s.findViewById(R.id.tv_search));
+        waitFor("the result", () -> rows(list).size() == 1);
+        assertEquals("会跳舞的猫 24 ID：416 粉丝数：0", rows(list).get(0).replaceAll(" \\d{4}-.*", ""));
+        tapItem(list, 0);
+        assertEquals("416", nextStarted(s).getStringExtra("id"));
+        ((EditText) s.findViewById(R.id.et_search)).setText("416");
+        tap(s.findViewById(R.id.tv_search));
+        waitFor("by id", () -> rows(list).size() == 1 && rows(list).get(0).startsWith("会跳舞的猫"));
+    }
+
+    @Test
+    public void regionWheelsReturnTheDistrict() throws Exception {
+        CityLocationDialogActivity a = Robolectric.setupActivity(CityLocationDialogActivity.class);
+        tap(a.findViewById(R.id.btn_submit));
+        waitToast("选择省市区");
+        WheelView province = a.findViewById(R.id.id_province), city = a.findViewById(R.id.id_city), district = a.findViewById(R.id.id_district);
+        waitFor("the regions", () -> province.getText().toString().contains("广东省"));
+        province.setCurrentItem(2);
+        city.setCurrentItem(1);
+        district.setCurrentItem(1);
+        tap(a.findViewById(R.id.btn_submit));
+        Intent r = Shadows.shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
+        assertEquals("mainland:广东省/深圳市/福田区:322 322", r.getStringExtra("selectedStr") + " " + r.getStringExtra("selectedCode"));
+    }
+
+    @Test
+    public void unusedPagesStillWork() throws Exception {
+        user(417, "旧首页", "1");
+        user(418, "游戏搭子", "2");
+        category(493, 1, "测试开黑");
+        skill(4931, 418, 493, "15", 3, 4.2, "2026-12-04 10:00");
+        signIn("13940000417");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        HomeDetailFragment2 f = HomeDetailFragment2.newInstance(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ListView list = f.getView().findViewById(R.id.swipe_target);
+        waitFor("the rows", () -> rows(list).contains("测试开黑 查看全部"));
+        GridView users = item(list, rows(list).indexOf("测试开黑 查看全部")).findViewById(R.id.home_gv);
+        assertEquals(Arrays.asList("游戏搭子 接单3次 15元/次"), rows(users));
+        tapItem(users, 0);
+        Intent detail = nextStarted(host);
+        assertEquals("418 493", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid"));
+        Robolectric.setupActivity(PhotoViewActivity.class);
+    }
+}

@@ -1,0 +1,110 @@
+package com.alnolor.shangmen.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnolor.shangmen.AppTest;
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.find.UserDetailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Rec;
+import server.StandInServer;
+import server.Store;
+
+/** Helpers of the order tests: own users (ids 5501.., phones 139550000xx), skills and orders in the stand-in's store. */
+abstract class OrderCase extends AppTest {
+
+    static Store db() throws Exception {
+        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
+    }
+
+    /** A verified user of these tests, password 123456; sex "1" books, "2" provides. */
+    static Rec user(int n, String nickname, String sex, String balance) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            Rec u = db.byId("users", 5500 + n);
+            if (u == null) {
+                u = db.add("users", new Rec().with("id", 5500 + n).with("phone", String.format("139550000%02d", n)).with("password", "123456")
+                        .with("headimg", "").with("sex", sex).with("age", 25).with("isrz", 1).with("iscomplete", 1)
+                        .with("lat", 30.0).with("lng", 120.0));
+            }
+            return u.with("nickname", nickname).with("balance", balance);
+        }
+    }
+
+    /** An approved skill of the user in category 11 (王者荣耀, 元/局); returns its id. */
+    static String skill(Rec u, String money) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            return db.add("skills", new Rec().with("uid", u.get("id")).with("cateid", 11).with("money", money)
+                    .with("descrip", "带你上分").with("status", 1).with("sort", 0)).s("id");
+        }
+    }
+
+    static String order(Rec buyer, Rec provider, String skillid, int status) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            return db.add("orders", new Rec().with("uid", buyer.get("id")).with("userid", provider.get("id")).with("skillid", skillid)
+                    .with("cateid", 11).with("catename", "王者荣耀").with("appointime", "2026-12-20 12:00").with("num", 1)
+                    .with("shi_money", "30.00").with("status", status).with("addtime", "2026-12-10 10:00")).s("id");
+        }
+    }
+
+    static String field(String table, Object id, String field) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            return db.byId(table, id).s(field);
+        }
+    }
+
+    static String phone(Rec u) {
+        return u.s("phone");
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToast(final String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    static void waitText(final Activity a, final String text) {
+        waitFor(text + " on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    /** A tap; ButterKnife's click guard is static and is let go by a posted runnable that a closed screen may never run. */
+    static void click(Activity a, int id) {
+        try {
+            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        a.findViewById(id).performClick();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The provider's profile as home shows it (style = tab type), loaded. */
+    static UserDetailActivity profile(Rec provider) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("id", provider.s("id")).putExtra("cateid", "11").putExtra("style", "1");
+        final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        waitText(a, provider.s("nickname"));
+        return a;
+    }
+}

@@ -1,0 +1,113 @@
+package com.alnolor.shangmen.skills;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.fragment.ReMenZuWeiFragment;
+import com.alnolor.shangmen.fragment.WoDeReMenZuWeiFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import server.Rec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Hot rentals: tick skills, pick a date and a period, pay from the balance; then my rentals. */
+public class ReMenZuWeiTest extends SkillsBase {
+
+    private static View show(Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f.getView();
+    }
+
+    private static DatePicker find(View v) {
+        if (v instanceof DatePicker) return (DatePicker) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            DatePicker d = find(((ViewGroup) v).getChildAt(i));
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** Opens the date picker, takes tomorrow, then the period at the index (or cancels it with -1). */
+    private static String pickTime(View root, int period) {
+        click(root.findViewById(R.id.rl_pws));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        AlertDialog date = dialog();
+        find(date.getWindow().getDecorView()).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        if (period < 0) {
+            click(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        } else {
+            shadowOf(dialog()).clickOnItem(period);
+        }
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private static void tick(ListView lv, int row) {
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+    }
+
+    @Test
+    public void rentingTwoSkillsPaysFromTheBalanceAndListsThem() throws Exception {
+        Rec me = newUser(1, "100.00");
+        addSkill(me, 11, 1);
+        addSkill(me, 31, 1);
+        addSkill(me, 21, 2);
+        signIn(me.s("phone"));
+        View root = show(ReMenZuWeiFragment.newInstance(0));
+        ListView lv = root.findViewById(R.id.lv);
+        waitFor("my skills", () -> lv.getAdapter().getCount() == 2);
+        assertEquals("[王者荣耀, 陪看电影]", rows(lv).toString());
+        root.findViewById(R.id.btn_submit).performClick();
+        waitToast("请选择技能");
+        tick(lv, 0);
+        tick(lv, 1);
+        assertEquals("40尚门币", ((TextView) root.findViewById(R.id.tv_money)).getText().toString());
+        root.findViewById(R.id.btn_submit).performClick();
+        waitToast("请选择租用日期");
+        String date = pickTime(root, 0);
+        assertEquals(date + " 08:00-12:00", ((TextView) root.findViewById(R.id.tv_time)).getText().toString());
+        root.findViewById(R.id.btn_submit).performClick();
+        waitToast("租用成功，共40尚门币");
+        assertEquals("60.00", me.s("balance"));
+
+        View mine = show(WoDeReMenZuWeiFragment.newInstance(0));
+        ListView rentals = mine.findViewById(R.id.swipe_target);
+        waitFor("my rentals", () -> rentals.getAdapter() != null && rentals.getAdapter().getCount() == 2);
+        assertEquals("[陪看电影 / 开始时间:" + date + " 08:00, 王者荣耀 / 开始时间:" + date + " 08:00]", rows(rentals).toString());
+    }
+
+    @Test
+    public void aRentalNeedsAPeriodAndEnoughBalance() throws Exception {
+        Rec me = newUser(1, "10.00");
+        addSkill(me, 11, 1);
+        signIn(me.s("phone"));
+        View root = show(ReMenZuWeiFragment.newInstance(0));
+        ListView lv = root.findViewById(R.id.lv);
+        waitFor("my skills", () -> lv.getAdapter().getCount() == 1);
+        tick(lv, 0);
+        pickTime(root, -1);
+        root.findViewById(R.id.btn_submit).performClick();
+        waitToast("请选择租用时段");
+        pickTime(root, 2);
+        root.findViewById(R.id.btn_submit).performClick();
+        waitToast("余额不足，请充值");
+        assertEquals("10.00", me.s("balance"));
+    }
+}

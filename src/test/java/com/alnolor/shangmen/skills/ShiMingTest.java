@@ -1,0 +1,71 @@
+package com.alnolor.shangmen.skills;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.mine.ShiMingActivity;
+import com.alnolor.shangmen.activity.mine.ShiMingStatusActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.Accounts;
+import server.Rec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Real-name verification: name, id number, phone, SMS code and two id photos; then its state. */
+public class ShiMingTest extends SkillsBase {
+
+    private static ShiMingActivity fill(Rec me, String idNumber) {
+        ShiMingActivity a = Robolectric.buildActivity(ShiMingActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edit_name)).setText("赵一");
+        ((EditText) a.findViewById(R.id.edit_card)).setText(idNumber);
+        ((EditText) a.findViewById(R.id.edit_phone)).setText(me.s("phone"));
+        return a;
+    }
+
+    @Test
+    public void verificationIsSentAndThenShownUnderReview() throws Exception {
+        Rec me = newUser(4, "0.00");
+        signIn(me.s("phone"));
+        ShiMingActivity a = fill(me, "11010120000101123X");
+        a.findViewById(R.id.btn_getsms).performClick();
+        waitFor("the SMS code", () -> Accounts.lastCode(me.s("phone")) != null);
+        ((EditText) a.findViewById(R.id.edit_yanzhengma)).setText(Accounts.lastCode(me.s("phone")));
+        a.findViewById(R.id.btn_submit).performClick();
+        waitToast("请上传身份证正反面信息!");
+        pickImage(a, R.id.iv_yanzheng_zheng, "front.png");
+        pickImage(a, R.id.iv_yanzheng_fan, "back.png");
+        a.findViewById(R.id.btn_submit).performClick();
+        waitToast("实名认证成功，请耐心等待后台审核！");
+        assertTrue(a.isFinishing());
+        assertEquals(2, me.i("isrz"));
+
+        ShiMingStatusActivity s = Robolectric.buildActivity(ShiMingStatusActivity.class,
+                new Intent().putExtra("id", 0).putExtra("status", 2)).setup().get();
+        waitFor("the record", () -> texts(s).contains("赵一"));
+        assertTrue(texts(s).containsAll(java.util.Arrays.asList("实名认证", "1101**********123X", me.s("phone"), "审核中")));
+    }
+
+    @Test
+    public void aMissingPhoneOrAWrongCodeIsRefused() throws Exception {
+        Rec me = newUser(4, "0.00");
+        signIn(me.s("phone"));
+        ShiMingActivity a = fill(me, "110101200001011234");
+        ((EditText) a.findViewById(R.id.edit_phone)).setText("");
+        a.findViewById(R.id.btn_getsms).performClick();
+        waitToast("请输入有效的手机号码");
+        ((EditText) a.findViewById(R.id.edit_phone)).setText(me.s("phone"));
+        ((EditText) a.findViewById(R.id.edit_yanzhengma)).setText("12345");
+        pickImage(a, R.id.iv_yanzheng_zheng, "front2.png");
+        pickImage(a, R.id.iv_yanzheng_fan, "back2.png");
+        a.findViewById(R.id.btn_submit).performClick();
+        waitToast("验证码错误");
+        assertFalse(a.isFinishing());
+        assertEquals(4, me.i("isrz"));
+    }
+}
