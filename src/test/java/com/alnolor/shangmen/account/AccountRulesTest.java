@@ -55,7 +55,8 @@ public class AccountRulesTest extends AccountTest {
         String phone = newPhone();
         type(a, R.id.edit_mobile, phone);
         click(a, R.id.btn_getsms);
-        String code = code(phone);
+        toast("已发送");
+        String code = server.Accounts.lastCode(phone);
         type(a, R.id.et_sms, code.equals("000000") ? "000001" : "000000");
         type(a, R.id.edit_psw, "123456");
         click(a, R.id.btn_sign_up);

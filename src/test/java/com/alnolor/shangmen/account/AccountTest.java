@@ -123,7 +123,8 @@ abstract class AccountTest extends AppTest {
         Activity a = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         type(a, R.id.edit_mobile, phone);
         click(a, R.id.btn_getsms);
-        type(a, R.id.et_sms, code(phone));
+        toast("已发送");
+        type(a, R.id.et_sms, Accounts.lastCode(phone));
         type(a, R.id.edit_psw, "123456");
         click(a, R.id.btn_sign_up);
         return open(nextStarted(a));

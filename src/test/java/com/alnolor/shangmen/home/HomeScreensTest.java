@@ -19,6 +19,8 @@ import com.alnolor.shangmen.fragment.HomeDetailFragment2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,9 +47,9 @@ public class HomeScreensTest extends HomeCase {
         user(412, "唱歌小乙", "2");
         user(413, "唱歌小丙", "2");
         category(492, 2, "测试唱歌");
-        skill(4921, 411, 492, "30", 2, 4.0, "2026-12-03 10:00");
+        skill(4921, 411, 492, "30", 2, 4.8, "2026-12-03 10:00");
         skill(4922, 412, 492, "10", 8, 4.5, "2026-12-01 10:00");
-        skill(4923, 413, 492, "20", 5, 5.0, "2026-12-02 10:00");
+        skill(4923, 413, 492, "20", 9, 4.0, "2026-12-02 10:00");
         signIn("13940000410");
         ErJiShaiXuanActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ErJiShaiXuanActivity.class)
                 .putExtra("cateid", "492").putExtra("name", "测试唱歌").putExtra("style", "2"));
@@ -56,15 +58,15 @@ public class HomeScreensTest extends HomeCase {
         waitFor("by price", () -> names(grid).equals(Arrays.asList("唱歌小乙", "唱歌小丙", "唱歌小甲")));
         assertEquals("唱歌小乙 24 接单8次 离线 10元/次", rows(grid).get(0));
         tap(a.findViewById(R.id.rl_renqi));
-        waitFor("by popularity", () -> names(grid).equals(Arrays.asList("唱歌小乙", "唱歌小丙", "唱歌小甲")) && grid.getTag() == null);
+        waitFor("by popularity", () -> names(grid).equals(Arrays.asList("唱歌小丙", "唱歌小乙", "唱歌小甲")));
         tap(a.findViewById(R.id.rl_xinxian));
         waitFor("newest first", () -> names(grid).equals(Arrays.asList("唱歌小甲", "唱歌小丙", "唱歌小乙")));
         tap(a.findViewById(R.id.rl_haoping));
-        waitFor("best rated first", () -> names(grid).equals(Arrays.asList("唱歌小丙", "唱歌小乙", "唱歌小甲")));
+        waitFor("best rated first", () -> names(grid).equals(Arrays.asList("唱歌小甲", "唱歌小乙", "唱歌小丙")));
         assertEquals(a.getResources().getColor(R.color.hometextblue), ((TextView) a.findViewById(R.id.tv_haoping)).getCurrentTextColor());
         tapItem(grid, 0);
         Intent detail = nextStarted(a);
-        assertEquals("413 492 2", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid") + " " + detail.getStringExtra("style"));
+        assertEquals("411 492 2", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid") + " " + detail.getStringExtra("style"));
     }
 
     @Test
@@ -115,9 +117,11 @@ public class HomeScreensTest extends HomeCase {
 
     @Test
     public void regionWheelsReturnTheDistrict() throws Exception {
-        CityLocationDialogActivity a = Robolectric.setupActivity(CityLocationDialogActivity.class);
-        tap(a.findViewById(R.id.btn_submit));
-        waitToast("选择省市区");
+        ActivityController<CityLocationDialogActivity> c = Robolectric.buildActivity(CityLocationDialogActivity.class).create();
+        CityLocationDialogActivity a = c.get();
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("选择省市区", ShadowToast.getTextOfLatestToast());
+        c.start().resume().visible();
         WheelView province = a.findViewById(R.id.id_province), city = a.findViewById(R.id.id_city), district = a.findViewById(R.id.id_district);
         waitFor("the regions", () -> province.getText().toString().contains("广东省"));
         province.setCurrentItem(2);

@@ -58,7 +58,7 @@ public class OrderRulesTest extends OrderCase {
         signIn(phone(poor));
         UserDetailActivity a = profile(offline);
         click(a, R.id.tv_shipin);
-        assertEquals("你的余额不足，请充值", toast());
+        waitToast("你的余额不足，请充值");
 
         signIn(phone(rich));
         UserDetailActivity b = profile(offline);

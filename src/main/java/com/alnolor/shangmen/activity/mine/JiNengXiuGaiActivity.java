@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.TextView;
 
+import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.domain.LiveManager;
 import com.alnolor.shangmen.until.Constants;
@@ -15,8 +16,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.alnolor.shangmen.R;
 
 /**
  * 修改技能：载入原有内容，只上传改动的图片、语音、视频
