@@ -44,6 +44,14 @@ abstract class HomeCase extends AppTest {
         }
     }
 
+    /** Signs everyone out, so that only a test's own users are online. */
+    static void nobodyOnline() throws Exception {
+        Store db = db();
+        synchronized (db) {
+            db.tokens.clear();
+        }
+    }
+
     static void category(int id, int type, String name) throws Exception {
         Store db = db();
         synchronized (db) {

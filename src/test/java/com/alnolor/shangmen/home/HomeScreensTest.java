@@ -72,6 +72,7 @@ public class HomeScreensTest extends HomeCase {
     @Test
     public void everyoneOnlinePaged() throws Exception {
         user(420, "看在线的", "1");
+        nobodyOnline();
         List<String> mine = new ArrayList<>();
         for (int id = 421; id <= 432; id++) {
             mine.add("在线" + id);

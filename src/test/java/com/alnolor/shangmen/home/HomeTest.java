@@ -73,6 +73,7 @@ public class HomeTest extends HomeCase {
         user(403, "在线小王", "1");
         category(491, 4, "测试闲聊");
         skill(4901, 402, 491, "25", 9, 4.6, "2026-12-01 08:00");
+        nobodyOnline();
         signIn("13940000403");
         HomeFragment home = home(401);
         View v = home.getView();
