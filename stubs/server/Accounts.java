@@ -157,7 +157,7 @@ public final class Accounts {
     /** 手机号是否已注册（isreg 1 是 / 2 否）；带 code 时也核对验证码（不用掉） */
     private static Object checkmobile(Req r) {
         String phone = phone(r);
-        if (r.has("code")) verify(phone, r.p("code"));
+        if (!r.all("code").isEmpty()) verify(phone, r.p("code"));
         boolean reg = db.find("users", "phone", phone) != null;
         return ok(reg ? "该手机号已注册" : "该手机号未注册", new Rec().with("phone", phone).with("isreg", reg ? 1 : 2));
     }
@@ -222,6 +222,6 @@ public final class Accounts {
         Rec u = db.byId("users", id);
         if (u == null) throw fail(404, "用户不存在");
         if (u.s("rongtoken").isEmpty()) u.put("rongtoken", Store.randomHex(24));
-        return new Rec().with("rsp", 200).with("code", 200).with("userId", id).with("token", u.s("rongtoken"));
+        return new Rec().with("code", 200).with("userId", id).with("token", u.s("rongtoken"));
     }
 }

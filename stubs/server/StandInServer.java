@@ -79,7 +79,7 @@ public final class StandInServer implements HttpHandler {
     // ---- 回复
 
     public static Rec envelope(int code, String msg, Object data) {
-        return new Rec().with("rsp", code).with("code", code).with("msg", msg).with("message", msg).with("data", data);
+        return new Rec().with("code", code).with("msg", msg).with("data", data);
     }
 
     public static Rec ok(Object data) {

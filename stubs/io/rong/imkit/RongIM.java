@@ -32,6 +32,7 @@ public class RongIM {
     private static final Set<Class<? extends MessageContent>> messageTypes = new HashSet<>();
     static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
     static final List<IPluginModule> plugins = new ArrayList<>();
+    private static final List<Runnable> userInfoWatchers = new ArrayList<>();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
     private static String currentUserId;
@@ -69,9 +70,27 @@ public class RongIM {
         cacheUserInfo = isCacheUserInfo;
     }
 
+    /** 存入缓存，并像 SDK 那样让正在显示的会话列表随之刷新（在主线程） */
     public void refreshUserInfoCache(UserInfo info) {
         synchronized (userCache) {
             userCache.put(info.getUserId(), info);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable r : new ArrayList<>(userInfoWatchers)) {
+                    r.run();
+                }
+            }
+        });
+    }
+
+    /** 本替身内部用：会话列表在显示期间登记，用户信息更新时重画 */
+    public static void watchUserInfo(Runnable watcher, boolean on) {
+        if (on) {
+            userInfoWatchers.add(watcher);
+        } else {
+            userInfoWatchers.remove(watcher);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Rong IM kit's ConversationListFragment: lists this run's conversations; a click opens the chat.
+// Stand-in for the Rong IM kit's ConversationListFragment: lists this run's conversations by the names the user-info provider gives (else the target id); a click opens the chat.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -21,6 +21,12 @@ import io.rong.imlib.model.UserInfo;
 public class ConversationListFragment extends Fragment {
     private Uri uri;
     private ListView listView;
+    private final Runnable show = new Runnable() {
+        @Override
+        public void run() {
+            show();
+        }
+    };
 
     public void setUri(Uri uri) {
         this.uri = uri;
@@ -35,12 +41,22 @@ public class ConversationListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        RongIM.watchUserInfo(show, true);
+        show();
+    }
+
+    @Override
+    public void onPause() {
+        RongIM.watchUserInfo(show, false);
+        super.onPause();
+    }
+
+    private void show() {
         final List<Conversation> list = RongIM.getInstance().getConversationList();
         final List<String> titles = new ArrayList<>();
         for (Conversation c : list) {
             UserInfo info = RongIM.getUserInfo(c.getTargetId());
-            String title = info != null && info.getName() != null ? info.getName() : c.getConversationTitle();
-            titles.add(title == null || title.isEmpty() ? c.getTargetId() : title);
+            titles.add(info != null && info.getName() != null ? info.getName() : c.getTargetId());
         }
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -92,8 +92,8 @@ public class GiftActivity extends UniBaseActivity {
     }
 
     private void send() {
+        // 还没选礼物时不送
         if (selected < 0) {
-            showToast("请选择礼物");
             return;
         }
         showLoadingDialog("请稍候", true);

@@ -11,9 +11,9 @@ import com.alnolor.shangmen.activity.login.LoginActivity;
 import com.alnolor.shangmen.activity.login.SignUpActivity2;
 import com.alnolor.shangmen.activity.login.SplashActivity;
 import com.alnolor.shangmen.activity.mine.AccountInfoActivity;
-import com.alnolor.shangmen.activity.mine.PhoneActivity;
 import com.alnolor.shangmen.activity.mine.PhoneActivity2;
 import com.alnolor.shangmen.activity.mine.PhoneActivity3;
+import com.alnolor.shangmen.activity.mine.SettingActivity;
 import com.alnolor.shangmen.until.MyApp;
 
 import org.junit.Test;
@@ -133,7 +133,9 @@ public class AccountJobsTest extends AccountTest {
         String phone = newPhone(), next = newPhone();
         signUp(phone);
         signIn(phone);
-        Activity first = Robolectric.buildActivity(PhoneActivity.class).setup().get();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.rl_phone);
+        Activity first = open(nextStarted(settings));
         assertEquals(phone, text(first, R.id.et_sms));
         click(first, R.id.btn_submit);
         Activity second = open(nextStarted(first));
@@ -162,7 +164,12 @@ public class AccountJobsTest extends AccountTest {
         signUp(phone);
         signIn(phone);
         user(phone).put("nickname", "老名字");
-        Activity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.item_05);
+        waitFor("the mine tab", () -> main.findViewById(R.id.headImg) != null);
+        click(main, R.id.headImg);
+        Activity info = open(nextStarted(main));
+        assertEquals(AccountInfoActivity.class, info.getClass());
         waitFor("the profile", () -> "老名字".equals(text(info, R.id.et_nickname)));
         click(info, R.id.tv_signname);
         ((EditText) shadowOf(dialog()).getView()).setText("周末有空");

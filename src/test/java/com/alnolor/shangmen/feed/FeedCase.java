@@ -8,7 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnolor.shangmen.AppTest;
+import com.alnolor.shangmen.MainActivity;
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.mine.DongTaiActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,6 +62,20 @@ abstract class FeedCase extends AppTest {
             for (Rec r : db.table(table)) if (r.s(field).equals(String.valueOf(value))) n++;
             return n;
         }
+    }
+
+    /** Signs in and opens My posts from the Mine tab (the home tab first stores the device's location). */
+    static DongTaiActivity myPosts(int uid) throws Exception {
+        String name;
+        synchronized (db()) {
+            name = db().byId("users", uid).s("nickname");
+        }
+        signIn("139000000" + uid);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.item_05));
+        waitFor("the profile", () -> name.equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        tap(main.findViewById(R.id.rl_dongtai));
+        return open(nextStarted(main));
     }
 
     /** Clicks and lets the main looper run (ButterKnife drops a second click until then). */

@@ -3,6 +3,7 @@ package com.alnolor.shangmen.feed;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import server.Rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A post's detail: comments, likes, follow, author, share; deleting one's own post from My posts. */
+/** A post's detail: photos, comments, likes, follow, author, share; deleting one's own post from My posts. */
 public class PostDetailTest extends FeedCase {
 
     static FindDetailActivity detail(String id) throws Exception {
@@ -40,7 +41,7 @@ public class PostDetailTest extends FeedCase {
     public void commentLikeFollowOpenAuthorAndShare() throws Exception {
         user(65, "评论的");
         user(66, "作者");
-        String id = post(66, "今天去爬山了", 1);
+        String id = post(66, "今天去爬山了", 1, "/uploads/seed-post-1.png", "/uploads/seed-post-2.png");
         synchronized (db()) {
             db().add("post_comments", new Rec().with("post", Integer.parseInt(id)).with("uid", 66).with("content", "沙发").with("addtime", "2026-12-05 12:30"));
         }
@@ -49,6 +50,7 @@ public class PostDetailTest extends FeedCase {
         ListView list = (ListView) a.findViewById(R.id.swipe_target);
         assertEquals(Arrays.asList("作者", ".11km", "+关注", "今天去爬山了", "2026-12-05 12:00"),
                 shown(list.getAdapter().getView(0, null, list)));
+        assertEquals(2, ((GridView) a.findViewById(R.id.imagecontent)).getAdapter().getCount());
         waitFor("the comment", () -> rows(list).equals(Arrays.asList("作者 1楼2026-12-05 12:30 沙发 0")));
 
         tap(a.findViewById(R.id.tvSubmit));
@@ -87,9 +89,7 @@ public class PostDetailTest extends FeedCase {
     public void deleteOwnPostFromMyPosts() throws Exception {
         user(67, "删动态的");
         post(67, "要删掉的这条", 1);
-        signIn("13900000067");
-        DongTaiActivity mine = open(new Intent(RuntimeEnvironment.getApplication(), DongTaiActivity.class)
-                .putExtra("mid", "67").putExtra("age", "22").putExtra("headimg", ""));
+        DongTaiActivity mine = myPosts(67);
         ListView list = (ListView) mine.findViewById(R.id.swipe_target);
         waitRow(list, "要删掉的这条");
         list.performItemClick(null, rowWith(list, "要删掉的这条"), 0);

@@ -10,6 +10,7 @@ import com.alnolor.shangmen.activity.find.FindDetailActivity;
 import com.alnolor.shangmen.activity.mine.DongTaiActivity;
 import com.alnolor.shangmen.activity.mine.DongTaiFaBuActivity;
 import com.alnolor.shangmen.activity.mine.HomeDongTaiActivity;
+import com.alnolor.shangmen.activity.mine.JuBaoActivity;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My posts (two lists by type, paged) and another user's posts (head, follow, chat, share, blacklist). */
+/** My posts (two lists by type, paged) and another user's posts (head, paged posts, follow, chat, share, report, blacklist). */
 public class PostsTest extends FeedCase {
 
     @Test
@@ -30,9 +31,7 @@ public class PostsTest extends FeedCase {
         user(68, "我自己");
         for (int i = 1; i <= 11; i++) post(68, "已发" + i, 1, "/uploads/seed-post-3.png");
         post(68, "草稿一", 2);
-        signIn("13900000068");
-        DongTaiActivity a = open(new Intent(RuntimeEnvironment.getApplication(), DongTaiActivity.class)
-                .putExtra("mid", "68").putExtra("age", "22").putExtra("headimg", ""));
+        DongTaiActivity a = myPosts(68);
         ListView list = (ListView) a.findViewById(R.id.swipe_target);
         waitFor("page 1", () -> rows(list).size() == 10);
         assertEquals("05 12月 已发11 杭州市 共1张", rows(list).get(0));
@@ -62,23 +61,27 @@ public class PostsTest extends FeedCase {
     }
 
     @Test
-    public void anotherUsersPostsFollowChatShareAndBlacklist() throws Exception {
+    public void anotherUsersPostsFollowChatShareReportAndBlacklist() throws Exception {
         user(69, "访客");
         user(70, "主页主人");
-        String id = post(70, "主人的动态", 1);
+        String id = null;
+        for (int i = 1; i <= 11; i++) id = post(70, "主人的动态" + i, 1);
         post(70, "没发布的", 2);
         signIn("13900000069");
         HomeDongTaiActivity a = other("70", "zaixian");
         ListView list = (ListView) a.findViewById(R.id.swipe_target);
-        waitFor("the posts", () -> rows(list).equals(Arrays.asList("05 12月 主人的动态 杭州市")));
+        waitFor("page 1", () -> rows(list).size() == 10 && rows(list).get(0).equals("05 12月 主人的动态11 杭州市"));
         assertEquals("主页主人", text(a, R.id.tv_name));
         assertEquals("粉丝：0", text(a, R.id.tv_fans));
         assertEquals("LV2.0", text(a, R.id.tv_level));
+        assertEquals(R.drawable.icon_wuman, icon(a.findViewById(R.id.iv_sex)));
         assertEquals("+关注", text(a, R.id.tv_guanzhu));
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("page 2 appended", () -> rows(list).size() == 11 && rowWith(list, "主人的动态1 ") == 10);
 
         tap(a.findViewById(R.id.tv_guanzhu));
         waitFor("followed", () -> "已关注".equals(text(a, R.id.tv_guanzhu)) && "粉丝：1".equals(text(a, R.id.tv_fans)));
-        assertEquals(Arrays.asList("05 12月 主人的动态 杭州市"), rows(list));
+        waitFor("reloaded from page 1", () -> rows(list).size() == 10);
 
         list.performItemClick(null, 0, 0);
         Intent post = nextStarted(a);
@@ -92,6 +95,12 @@ public class PostsTest extends FeedCase {
         android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(pop.getContentView().findViewById(R.id.ll_share_0));
         waitToast(" 分享成功啦！");
+        assertFalse(pop.isShowing());
+
+        tap(a.findViewById(R.id.tv_title_right));
+        pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(pop.getContentView().findViewById(R.id.ll_share_5));
+        assertEquals(JuBaoActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertFalse(pop.isShowing());
 
         tap(a.findViewById(R.id.tv_title_right));

@@ -59,18 +59,15 @@ public class PublishTest extends FeedCase {
 
     @Test
     public void publishWithPicturesShowsInMyPostsAndFeed() throws Exception {
-        user(71, "发布者");
+        Rec me = user(71, "发布者");
         pictures("a.png", "b.jpg", "note.txt");
-        signIn("13900000071");
-        MyApp.preferenceProvider.setCityStr("杭州市");
-        MyApp.preferenceProvider.setlatitude("20.071");
-        MyApp.preferenceProvider.setlongitude("100.0");
-        DongTaiActivity mine = open(new Intent(RuntimeEnvironment.getApplication(), DongTaiActivity.class)
-                .putExtra("mid", "71").putExtra("age", "22").putExtra("headimg", ""));
+        DongTaiActivity mine = myPosts(71);
         ListView list = (ListView) mine.findViewById(R.id.swipe_target);
         tap(mine.findViewById(R.id.tv_title_right));
         DongTaiFaBuActivity fabu = open(nextStarted(mine));
-        assertEquals("杭州市", ((TextView) fabu.findViewById(R.id.tv_address)).getText().toString());
+        String city = MyApp.preferenceProvider.getCityStr();
+        assertTrue(city != null && !city.isEmpty());
+        assertEquals(city, ((TextView) fabu.findViewById(R.id.tv_address)).getText().toString());
         ((EditText) fabu.findViewById(R.id.et_content)).setText("新发的动态");
 
         PicActivity pic = album(fabu, 9);
@@ -93,14 +90,18 @@ public class PublishTest extends FeedCase {
         synchronized (db()) {
             p = db().find("posts", "content", "新发的动态");
         }
-        assertEquals("杭州市", p.s("address"));
-        assertEquals(20.071, p.d("lat"), 1e-9);
+        assertEquals(city, p.s("address"));
+        assertEquals(Double.parseDouble(MyApp.preferenceProvider.getlatitude()), p.d("lat"), 1e-9);
+        assertEquals(Double.parseDouble(MyApp.preferenceProvider.getlongitude()), p.d("lng"), 1e-9);
         List<?> photos = (List<?>) p.get("photo");
         assertEquals(2, photos.size());
         assertTrue(new File("target/standin-uploads", photos.get(0).toString().substring("/uploads/".length())).isFile());
 
         ((SwipeToLoadLayout) mine.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        waitFor("the new post in My posts", () -> rowWith(list, "新发的动态 杭州市 共2张") == 0);
+        waitFor("the new post in My posts", () -> rowWith(list, "新发的动态 " + city + " 共2张") == 0);
+        synchronized (db()) {
+            me.with("lat", p.d("lat")).with("lng", p.d("lng")); // the nearby tab measures from where the user is
+        }
         FindFragment feed = FeedTest.feed(71);
         waitRow(FeedTest.list(feed), "新发的动态");
     }

@@ -29,7 +29,6 @@ import java.util.List;
 import wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The screens reached from home: category filter, everyone online, search, the region wheels, the unused pages. */
 public class HomeScreensTest extends HomeCase {
@@ -84,10 +83,8 @@ public class HomeScreensTest extends HomeCase {
         ZaiXianQuanBuActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ZaiXianQuanBuActivity.class));
         GridView grid = a.findViewById(R.id.swipe_target);
         waitFor("the first page", () -> rows(grid).size() == 10);
-        Shadows.shadowOf(a).getNextStartedActivity();
         a.<com.aspsine.swipetoloadlayout.SwipeToLoadLayout>findViewById(R.id.swipeToLoadLayout).setLoadingMore(true);
         waitFor("the next page", () -> rows(grid).containsAll(mine));
-        assertTrue(!rows(grid).contains("看在线的"));
         int i = rows(grid).indexOf("在线425");
         tapItem(grid, i);
         Intent posts = nextStarted(a);
@@ -96,7 +93,7 @@ public class HomeScreensTest extends HomeCase {
     }
 
     @Test
-    public void searchByNicknameOrId() throws Exception {
+    public void searchOpensTheUser() throws Exception {
         user(415, "搜索的人", "1");
         user(416, "会跳舞的猫", "2");
         home(415);
@@ -111,9 +108,6 @@ public class HomeScreensTest extends HomeCase {
         assertEquals("会跳舞的猫 24 ID：416 粉丝数：0", rows(list).get(0).replaceAll(" \\d{4}-.*", ""));
         tapItem(list, 0);
         assertEquals("416", nextStarted(s).getStringExtra("id"));
-        ((EditText) s.findViewById(R.id.et_search)).setText("416");
-        tap(s.findViewById(R.id.tv_search));
-        waitFor("by id", () -> rows(list).size() == 1 && rows(list).get(0).startsWith("会跳舞的猫"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -34,9 +35,10 @@ import server.Rec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab: category tabs, providers, categories, who is online. */
+/** The home tab: category tabs, providers, categories, who is online, order-taking, city, update check, failed first load. */
 public class HomeTest extends HomeCase {
 
     /** The page fragment that asks for the given server type (tab 0 asks for type 4). */
@@ -81,6 +83,8 @@ public class HomeTest extends HomeCase {
         waitFor("the tabs", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("聊天交友", "请歌手", "看电影", "游戏陪练", "模特"), shown(v.findViewById(R.id.tl)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_scan).getVisibility());
+        tap(v.findViewById(R.id.iv_scan));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals(View.GONE, v.findViewById(R.id.tv_jiedan).getVisibility());
 
         ListView list = list(page(home, 4));
@@ -97,6 +101,7 @@ public class HomeTest extends HomeCase {
                 + all.getStringExtra("cateid") + " " + all.getStringExtra("name") + " " + all.getStringExtra("style"));
 
         View head = header(list);
+        assertEquals(3, ((ViewPager) ((ViewGroup) head.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         GridView erji = head.findViewById(R.id.gverji);
         assertTrue(rows(erji).containsAll(Arrays.asList("陪聊", "逛街", "测试闲聊")));
         tapItem(erji, rows(erji).indexOf("测试闲聊"));
@@ -113,6 +118,7 @@ public class HomeTest extends HomeCase {
         tap(head.findViewById(R.id.tv_zaixianquanbu));
         assertEquals("com.alnolor.shangmen.activity.home.ZaiXianQuanBuActivity",
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, header(list(page(home, 2))).findViewById(R.id.zaixianyonghu).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.alnolor.shangmen.activity.find.UserDetailActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Rec;
@@ -56,6 +57,16 @@ abstract class OrderCase extends AppTest {
         }
     }
 
+    /** A published post of the user, with one picture. */
+    static void post(Rec u, String content) throws Exception {
+        Store db = db();
+        synchronized (db) {
+            db.add("posts", new Rec().with("uid", u.get("id")).with("content", content).with("published", 1)
+                    .with("photo", new java.util.ArrayList<>(java.util.Collections.singletonList("/uploads/post" + u.s("id") + ".png")))
+                    .with("addtime", "2026-12-01 10:00"));
+        }
+    }
+
     static String field(String table, Object id, String field) throws Exception {
         Store db = db();
         synchronized (db) {
@@ -91,6 +102,17 @@ abstract class OrderCase extends AppTest {
         a.findViewById(id).performClick();
     }
 
+    /** Taps until the screen has what the tap needs (replies still arriving) and starts the next one. */
+    static Intent tapUntilStarted(final Activity a, final int button) {
+        final Intent[] next = new Intent[1];
+        waitFor("a screen started by a tap", () -> {
+            click(a, button);
+            next[0] = Shadows.shadowOf(a).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -99,10 +121,15 @@ abstract class OrderCase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The provider's profile as home shows it (style = tab type), loaded. */
+    /** The provider's profile as home's first tab shows it, loaded. */
     static UserDetailActivity profile(Rec provider) {
+        return profile(provider, "1");
+    }
+
+    /** The provider's profile as a home tab shows it (style = tab type; none from the feed, fans or a rating), loaded. */
+    static UserDetailActivity profile(Rec provider, String style) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
-                .putExtra("id", provider.s("id")).putExtra("cateid", "11").putExtra("style", "1");
+                .putExtra("id", provider.s("id")).putExtra("cateid", "11").putExtra("style", style);
         final UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
         waitText(a, provider.s("nickname"));
         return a;

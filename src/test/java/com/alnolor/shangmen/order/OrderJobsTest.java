@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.EditText;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.find.DownOrderActivity;
 import com.alnolor.shangmen.activity.find.EvaluateActivity;
@@ -23,7 +28,10 @@ import com.alnolor.shangmen.activity.home.ShiPinActivity;
 import com.alnolor.shangmen.activity.mine.HeiMingDanActivity;
 import com.alnolor.shangmen.activity.mine.JuBaoActivity;
 import com.alnolor.shangmen.activity.mine.OrderMengerActivity;
+import com.alnolor.shangmen.activity.mine.SettingActivity;
 import com.alnolor.shangmen.activity.pic.PicActivity;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,15 +39,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import server.Rec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** One test per job of the provider profile, booking, orders, calls, report and blacklist. */
@@ -47,11 +60,28 @@ public class OrderJobsTest extends OrderCase {
 
     @Test
     public void profileShowsProviderFollowsSharesAndBlocks() throws Exception {
-        Rec me = user(1, "约单人", "1", "50.00"), pro = user(2, "陪玩小美", "2", "0.00");
-        skill(pro, "30");
+        Rec me = user(1, "约单人", "1", "50.00"), pro = user(20, "主页达人", "2", "0.00");
+        String skillid = skill(pro, "30");
+        post(pro, "周末开黑");
+        synchronized (db()) {
+            pro.with("audio", "/uploads/intro20.mp3").with("audiolon", 15);
+            db().byId("skills", skillid).put("video", "/uploads/skill20.mp4");
+        }
+        signIn(phone(pro));
         signIn(phone(me));
         UserDetailActivity a = profile(pro);
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("王者荣耀", "30元/局", "接单0次", "ID号码" + pro.s("id"), "+关注", "约我")));
+        assertTrue(texts(a).containsAll(Arrays.asList("王者荣耀", "30元/局", "接单0次", "ID号码" + pro.s("id"), "在线", "15s", "+关注", "约我")));
+        assertEquals(1, ((GridView) a.findViewById(R.id.gv_geren)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) a.findViewById(R.id.banner);
+        waitFor("the video page", () -> banner.getChildCount() > 0 && banner.getChildAt(0) instanceof JZVideoPlayerStandard);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://www.app-host.example/uploads/intro20.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(a, R.id.ll_audio);
+        ImageView bo = (ImageView) a.findViewById(R.id.iv_bo);
+        assertTrue(((AnimationDrawable) bo.getDrawable()).isRunning());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(bo.getDrawable() instanceof AnimationDrawable);
 
         click(a, R.id.tv_guanzhu);
         waitText(a, "已关注");
@@ -76,8 +106,13 @@ public class OrderJobsTest extends OrderCase {
 
     @Test
     public void skillDetailShowsTheSkillAndBooks() throws Exception {
-        Rec me = user(1, "约单人", "1", "50.00"), pro = user(2, "陪玩小美", "2", "0.00");
+        Rec me = user(1, "约单人", "1", "50.00"), pro = user(21, "技能达人", "2", "0.00");
         skill(pro, "30");
+        post(pro, "今晚上分");
+        synchronized (db()) {
+            db().table("evaluations").add(new Rec().with("uid", me.get("id")).with("pid", pro.get("id"))
+                    .with("content", "带飞了").with("starnum", 5).with("addtime", "2026-12-02 10:00"));
+        }
         signIn(phone(me));
         UserDetailActivity a = profile(pro);
         ListView skills = (ListView) a.findViewById(R.id.lv_jineng);
@@ -86,9 +121,13 @@ public class OrderJobsTest extends OrderCase {
         assertEquals(pro.s("id"), next.getStringExtra("uid"));
 
         JiNengZiZhi detail = open(next);
-        waitText(detail, "王者荣耀");
         waitText(detail, "接单0次");
-        assertTrue(texts(detail).contains("30元/局"));
+        waitText(detail, "今晚上分");
+        assertTrue(texts(detail).containsAll(Arrays.asList("王者荣耀", "30元/局")));
+        click(detail, R.id.rl_pinglun);
+        waitText(detail, "带飞了");
+        click(detail, R.id.tv_guanzhu);
+        waitText(detail, "已关注");
         click(detail, R.id.tv_yue);
         assertEquals(DownOrderActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
@@ -103,9 +142,8 @@ public class OrderJobsTest extends OrderCase {
                     .with("endtime", "2099-12-31").with("status", 1)).s("id");
         }
         signIn(phone(me));
-        UserDetailActivity a = profile(pro);
-        click(a, R.id.tv_yue);
-        DownOrderActivity down = open(nextStarted(a));
+        UserDetailActivity a = profile(pro, null);
+        DownOrderActivity down = open(tapUntilStarted(a, R.id.tv_yue));
         waitText(down, "有1张可用");
         ((EditText) down.findViewById(R.id.et_num)).setText("2");
         click(down, R.id.tv_time);
@@ -120,7 +158,7 @@ public class OrderJobsTest extends OrderCase {
         click(down, R.id.btn_submit);
 
         OrderConfirmActivity confirm = open(nextStarted(down));
-        assertTrue(texts(confirm).containsAll(java.util.Arrays.asList("陪玩小美", "王者荣耀", "50.0尚门币")));
+        assertTrue(texts(confirm).containsAll(Arrays.asList("陪玩小美", "王者荣耀", "50.0尚门币")));
         click(confirm, R.id.tvConfirm);
         Intent success = nextStarted(confirm);
         assertEquals("下单成功", toast());
@@ -163,21 +201,40 @@ public class OrderJobsTest extends OrderCase {
         click(e, R.id.btn_login);
         waitToast("评价成功！");
         assertTrue(e.isFinishing());
+        synchronized (db()) {
+            Rec last = db().table("evaluations").get(db().table("evaluations").size() - 1);
+            assertEquals(Arrays.asList(id, "4", db().table("evaltags").get(0).s("id")), Arrays.asList(last.s("order"), last.s("starnum"), last.s("tagid")));
+        }
         UserDetailActivity p = profile(pro);
         assertTrue(texts(p).contains("很准时"));
     }
 
     @Test
-    public void orderListOpensAnOrder() throws Exception {
-        Rec me = user(4, "买家", "1", "0.00"), pro = user(5, "卖家", "2", "0.00");
-        String id = order(me, pro, skill(pro, "30"), 5);
+    public void orderListFromMineIsPagedByStatusAndOpensAnOrder() throws Exception {
+        Rec me = user(17, "订单多", "1", "0.00"), pro = user(18, "接单多", "2", "0.00");
+        String skillid = skill(pro, "30"), first = order(me, pro, skillid, 4);
+        for (int i = 0; i < 9; i++) order(me, pro, skillid, 4);
+        String started = order(me, pro, skillid, 5);
         signIn(phone(me));
-        OrderMengerActivity a = Robolectric.buildActivity(OrderMengerActivity.class).setup().get();
-        final ListView list = (ListView) a.findViewById(R.id.swipe_target);
-        waitFor("orders", () -> list.getAdapter().getCount() > 0);
-        waitText(a, "接单人已确认开始");
-        list.performItemClick(null, 0, 0);
-        assertEquals(id, nextStarted(a).getStringExtra("id"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.item_05);
+        waitFor("the Mine tab", () -> main.findViewById(R.id.rl_shopping) != null);
+        click(main, R.id.rl_shopping);
+        OrderMengerActivity a = open(nextStarted(main));
+        final ListView all = (ListView) a.findViewById(R.id.swipe_target);
+        waitFor("page 1", () -> all.getAdapter().getCount() == 10);
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("page 2 appended", () -> all.getAdapter().getCount() == 11);
+        all.performItemClick(null, 10, 10);
+        assertEquals(first, nextStarted(a).getStringExtra("id"));
+
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        final ListView going = (ListView) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2")
+                .getView().findViewById(R.id.swipe_target);
+        waitFor("the 进行中 tab", () -> going.getAdapter().getCount() == 1);
+        going.performItemClick(null, 0, 0);
+        assertEquals(started, nextStarted(a).getStringExtra("id"));
     }
 
     @Test
@@ -188,7 +245,7 @@ public class OrderJobsTest extends OrderCase {
         String income = field("users", pro.get("id"), "income");
         signIn(phone(me));
         UserDetailActivity a = profile(pro);
-        Intent call = startCall(a, R.id.tv_shipin);
+        Intent call = tapUntilStarted(a, R.id.tv_shipin);
         assertEquals("shipin", call.getStringExtra("style"));
         ShiPinActivity c = open(call);
         waitText(c, "余额：7.00尚门币");
@@ -229,7 +286,9 @@ public class OrderJobsTest extends OrderCase {
             db().table("blacklist").add(new Rec().with("uid", me.get("id")).with("bid", bad.get("id")));
         }
         signIn(phone(me));
-        HeiMingDanActivity a = Robolectric.buildActivity(HeiMingDanActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.rl_heimingdan);
+        HeiMingDanActivity a = open(nextStarted(settings));
         waitText(a, "被拉黑");
         ListView list = (ListView) a.findViewById(R.id.swipe_target);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_remove).performClick();
@@ -245,17 +304,6 @@ public class OrderJobsTest extends OrderCase {
     static OrderDetailActivity detail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("id", id);
         return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-    }
-
-    /** Taps voice / video until the balance and online replies have arrived and the call screen starts. */
-    static Intent startCall(final Activity a, final int button) {
-        final Intent[] next = new Intent[1];
-        waitFor("call screen", () -> {
-            click(a, button);
-            next[0] = Shadows.shadowOf(a).getNextStartedActivity();
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     static int count(String table, Rec me, Rec other) throws Exception {

@@ -9,6 +9,7 @@ import com.alnolor.shangmen.activity.find.OrderDetailActivity;
 import com.alnolor.shangmen.activity.find.UserDetailActivity;
 import com.alnolor.shangmen.activity.home.ShiPinActivity;
 import com.alnolor.shangmen.activity.mine.JuBaoActivity;
+import com.alnolor.shangmen.activity.mine.ShiMingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the order jobs rest on: server refusals, the profile's call checks, order roles, report text. */
+/** The rules the order jobs rest on: server refusals, the profile's real-name and call checks, order roles, report text. */
 public class OrderRulesTest extends OrderCase {
 
     static OrderConfirmActivity confirm(Rec pro, String skillid, String time) {
@@ -72,6 +73,26 @@ public class OrderRulesTest extends OrderCase {
             click(c, R.id.tv_yuyin);
             return "没有技能".equals(toast());
         });
+    }
+
+    @Test
+    public void bookingFromTheVerifiedTabsNeedsARealName() throws Exception {
+        Rec me = user(22, "没实名", "1", "50.00"), pro = user(2, "陪玩小美", "2", "0.00");
+        skill(pro, "30");
+        synchronized (db()) {
+            me.put("isrz", 2);
+        }
+        signIn(phone(me));
+        UserDetailActivity a = profile(pro, "2");
+        waitFor("under review", () -> {
+            click(a, R.id.tv_yue);
+            return "审核中".equals(toast());
+        });
+        synchronized (db()) {
+            me.put("isrz", 4);
+        }
+        UserDetailActivity b = profile(pro, "3");
+        assertEquals(ShiMingActivity.class.getName(), tapUntilStarted(b, R.id.tv_yue).getComponent().getClassName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.fragment.ReMenZuWeiFragment;
 import com.alnolor.shangmen.fragment.WoDeReMenZuWeiFragment;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,11 +22,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import server.Rec;
+import server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Hot rentals: tick skills, pick a date and a period, pay from the balance; then my rentals. */
+/** Hot rentals: tick skills, pick a date and a period, pay from the balance; then my rentals, page by page. */
 public class ReMenZuWeiTest extends SkillsBase {
 
     private static View show(Fragment f) {
@@ -69,6 +71,12 @@ public class ReMenZuWeiTest extends SkillsBase {
         addSkill(me, 11, 1);
         addSkill(me, 31, 1);
         addSkill(me, 21, 2);
+        Store db = store();
+        synchronized (db) {
+            for (int i = 0; i < 10; i++) {
+                db.add("rentals", new Rec().with("uid", me.get("id")).with("catename", "旧的").with("starttime", "2020-01-01 08:00").with("endtime", "2020-01-01 12:00"));
+            }
+        }
         signIn(me.s("phone"));
         View root = show(ReMenZuWeiFragment.newInstance(0));
         ListView lv = root.findViewById(R.id.lv);
@@ -89,8 +97,10 @@ public class ReMenZuWeiTest extends SkillsBase {
 
         View mine = show(WoDeReMenZuWeiFragment.newInstance(0));
         ListView rentals = mine.findViewById(R.id.swipe_target);
-        waitFor("my rentals", () -> rentals.getAdapter() != null && rentals.getAdapter().getCount() == 2);
-        assertEquals("[陪看电影 / 开始时间:" + date + " 08:00, 王者荣耀 / 开始时间:" + date + " 08:00]", rows(rentals).toString());
+        waitFor("my rentals", () -> rentals.getAdapter() != null && rentals.getAdapter().getCount() == 10);
+        assertEquals("[陪看电影 / 开始时间:" + date + " 08:00, 王者荣耀 / 开始时间:" + date + " 08:00, 旧的 / 已结束]", rows(rentals).subList(0, 3).toString());
+        ((SwipeToLoadLayout) mine.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("the next page", () -> rentals.getAdapter().getCount() == 12);
     }
 
     @Test

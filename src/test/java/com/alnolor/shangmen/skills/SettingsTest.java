@@ -19,6 +19,7 @@ import com.alnolor.shangmen.until.MyApp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -108,10 +109,11 @@ public class SettingsTest extends SkillsBase {
     public void loggingOutOpensLoginAndClosesTheMainScreen() throws Exception {
         Rec me = newUser(1, "0.00");
         signIn(me.s("phone"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent toSettings = new Intent(main, SettingActivity.class);
-        main.startActivityForResult(toSettings, 1001);
-        SettingActivity s = open(nextStarted(main));
+        MainActivity main = mine(me);
+        click(main.findViewById(R.id.iv_setting));
+        ShadowActivity.IntentForResult fromMine = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1001, fromMine.requestCode);
+        SettingActivity s = open(fromMine.intent);
         s.findViewById(R.id.btn_submit).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(s).getComponent().getClassName());
         assertTrue(s.isFinishing());
@@ -119,6 +121,7 @@ public class SettingsTest extends SkillsBase {
         waitFor("the main screen to close", main::isFinishing);
 
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toSettings = new Intent(other, SettingActivity.class);
         other.startActivityForResult(toSettings, 1001);
         shadowOf(other).receiveResult(toSettings, Activity.RESULT_CANCELED, null);
         assertTrue(other.isFinishing());

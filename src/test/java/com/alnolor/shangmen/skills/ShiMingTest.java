@@ -3,6 +3,7 @@ package com.alnolor.shangmen.skills;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.mine.ShiMingActivity;
 import com.alnolor.shangmen.activity.mine.ShiMingStatusActivity;
@@ -20,8 +21,7 @@ import static org.junit.Assert.assertTrue;
 /** Real-name verification: name, id number, phone, SMS code and two id photos; then its state. */
 public class ShiMingTest extends SkillsBase {
 
-    private static ShiMingActivity fill(Rec me, String idNumber) {
-        ShiMingActivity a = Robolectric.buildActivity(ShiMingActivity.class).setup().get();
+    private static ShiMingActivity fill(ShiMingActivity a, Rec me, String idNumber) {
         ((EditText) a.findViewById(R.id.edit_name)).setText("赵一");
         ((EditText) a.findViewById(R.id.edit_card)).setText(idNumber);
         ((EditText) a.findViewById(R.id.edit_phone)).setText(me.s("phone"));
@@ -32,7 +32,9 @@ public class ShiMingTest extends SkillsBase {
     public void verificationIsSentAndThenShownUnderReview() throws Exception {
         Rec me = newUser(4, "0.00");
         signIn(me.s("phone"));
-        ShiMingActivity a = fill(me, "11010120000101123X");
+        MainActivity main = mine(me);
+        click(main.findViewById(R.id.rl_collect));
+        ShiMingActivity a = fill(open(nextStarted(main)), me, "11010120000101123X");
         a.findViewById(R.id.btn_getsms).performClick();
         waitFor("the SMS code", () -> Accounts.lastCode(me.s("phone")) != null);
         ((EditText) a.findViewById(R.id.edit_yanzhengma)).setText(Accounts.lastCode(me.s("phone")));
@@ -45,8 +47,12 @@ public class ShiMingTest extends SkillsBase {
         assertTrue(a.isFinishing());
         assertEquals(2, me.i("isrz"));
 
-        ShiMingStatusActivity s = Robolectric.buildActivity(ShiMingStatusActivity.class,
-                new Intent().putExtra("id", 0).putExtra("status", 2)).setup().get();
+        MainActivity again = mine(me);
+        click(again.findViewById(R.id.rl_collect));
+        Intent toState = nextStarted(again);
+        assertEquals(ShiMingStatusActivity.class.getName() + " 0 2", toState.getComponent().getClassName() + " "
+                + toState.getIntExtra("id", -1) + " " + toState.getIntExtra("status", 0));
+        ShiMingStatusActivity s = open(toState);
         waitFor("the record", () -> texts(s).contains("赵一"));
         assertTrue(texts(s).containsAll(java.util.Arrays.asList("实名认证", "1101**********123X", me.s("phone"), "审核中")));
     }
@@ -55,7 +61,7 @@ public class ShiMingTest extends SkillsBase {
     public void aMissingPhoneOrAWrongCodeIsRefused() throws Exception {
         Rec me = newUser(4, "0.00");
         signIn(me.s("phone"));
-        ShiMingActivity a = fill(me, "110101200001011234");
+        ShiMingActivity a = fill(Robolectric.buildActivity(ShiMingActivity.class).setup().get(), me, "110101200001011234");
         ((EditText) a.findViewById(R.id.edit_phone)).setText("");
         a.findViewById(R.id.btn_getsms).performClick();
         waitToast("请输入有效的手机号码");

@@ -12,10 +12,13 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alnolor.shangmen.AppTest;
+import com.alnolor.shangmen.MainActivity;
+import com.alnolor.shangmen.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +68,10 @@ abstract class SkillsBase extends AppTest {
     static Rec addSkill(Rec user, int cateid, int status) throws IOException {
         Store db = store();
         synchronized (db) {
+            List<String> photos = new ArrayList<>(Arrays.asList("/uploads/skill1.png", "/uploads/skill2.png", "/uploads/skill3.png"));
+            for (String p : photos) Store.ensureImage(p);
             return db.add("skills", new Rec().with("uid", user.get("id")).with("cateid", cateid).with("money", "30")
-                    .with("descrip", "旧的介绍").with("status", status).with("lifeimg", new ArrayList<>(Arrays.asList("/uploads/a.png"))));
+                    .with("descrip", "旧的介绍").with("status", status).with("lifeimg", photos));
         }
     }
 
@@ -76,6 +81,14 @@ abstract class SkillsBase extends AppTest {
             for (Rec k : db.table("skills")) if (k.s("uid").equals(user.s("id")) && k.i("cateid") == cateid) return k;
             return null;
         }
+    }
+
+    /** The main screen on its Mine tab, once my profile has loaded there. */
+    static MainActivity mine(Rec me) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.item_05));
+        waitFor("my profile", () -> me.s("nickname").equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        return main;
     }
 
     static void waitToast(String text) {
@@ -140,7 +153,7 @@ abstract class SkillsBase extends AppTest {
     /** Clicks the skill (child) of a grouped skills row whose text starts with the given name. */
     static void clickSkill(AdapterView<?> list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            ViewGroup children = list.getAdapter().getView(i, null, list).findViewById(com.alnolor.shangmen.R.id.ll_child);
+            ViewGroup children = list.getAdapter().getView(i, null, list).findViewById(R.id.ll_child);
             for (int j = 0; j < children.getChildCount(); j++) {
                 if (((TextView) children.getChildAt(j)).getText().toString().startsWith(name)) {
                     children.getChildAt(j).performClick();

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.mine.JiNengFaBuActivity;
 import com.alnolor.shangmen.activity.mine.JiNengFaBuDetail;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.List;
 
 import server.Rec;
@@ -55,7 +57,11 @@ public class SkillsTest extends SkillsBase {
         addSkill(me, 31, 1);
         addSkill(me, 21, 2);
         signIn(me.s("phone"));
-        JiNengFaBuActivity a = mySkills(1);
+        MainActivity main = mine(me);
+        click(main.findViewById(R.id.rl_jineng));
+        Intent toSkills = nextStarted(main);
+        assertEquals(1, toSkills.getIntExtra("authStatus", 0));
+        JiNengFaBuActivity a = open(toSkills);
         waitFor("the three tabs", () -> has(rows(list(a, JiNengGuanLiFragment.class)), "陪看电影")
                 && has(rows(list(a, JiNengShenHeFragment.class)), "KTV点歌") && has(rows(list(a, JiNengFaBuFragment.class)), "英雄联盟"));
         assertEquals("[游戏陪练 / 英雄联盟  10-100, 聊天交友 / 陪聊  10-100 / 逛街  20-200, 模特 / 平面模特  50-500]",
@@ -136,14 +142,18 @@ public class SkillsTest extends SkillsBase {
         assertTrue(texts(x).contains("修改技能"));
         descrip.setText("新的介绍");
         money.setText("60");
-        pickImage(x, R.id.iv_img1, "new.png");
+        pickImage(x, R.id.iv_img2, "new.png");
         x.findViewById(R.id.btn_submit).performClick();
         waitToast("修改成功");
         assertTrue(x.isFinishing());
         Rec k = skill(me, 11);
         assertEquals("60.00 48.00 新的介绍 1", k.s("money") + " " + k.s("actualmoney") + " " + k.s("descrip") + " " + k.i("status"));
-        assertTrue(((List<?>) k.get("lifeimg")).get(0).toString().endsWith(".png"));
-        assertFalse("/uploads/a.png".equals(((List<?>) k.get("lifeimg")).get(0)));
+        StringBuilder photos = new StringBuilder();
+        for (Object p : (List<?>) k.get("lifeimg")) {
+            long size = new File("target/standin-uploads", p.toString().substring("/uploads/".length())).length();
+            photos.append(size == file("new.png").length() ? "new " : size > 0 ? "old " : "none ");
+        }
+        assertEquals("the second photo is replaced in its place", "old new old ", photos.toString());
     }
 
     @Test

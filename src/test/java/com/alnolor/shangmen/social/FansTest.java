@@ -9,6 +9,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.find.UserDetailActivity;
 import com.alnolor.shangmen.activity.mine.FansActivity;
 import com.alnolor.shangmen.activity.mine.ZuJiActivity;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +22,7 @@ import server.Store;
 
 import static org.junit.Assert.assertEquals;
 
-/** Fans and following, footprints and visitors: the lists from the server, following from a row, opening a user. */
+/** Fans and following, footprints and visitors: the lists from the server, paging, following from a row, opening a user. */
 public class FansTest extends SocialCase {
 
     static Activity screen(Class<?> cls, String title) throws Exception {
@@ -64,20 +65,28 @@ public class FansTest extends SocialCase {
     }
 
     @Test
-    public void footprintsFollowFromRowAndVisitorsShowTimes() throws Exception {
+    public void footprintsPagedFollowFromRowAndVisitorsShowTimes() throws Exception {
         user(90, "看客", "0.00");
         user(91, "被看者", "0.00");
         Store db = db();
         synchronized (db) {
+            for (int i = 0; i < 10; i++) {
+                user(9100 + i, "路人" + i, "0.00");
+                db.table("footprints").add(new Rec().with("uid", 90).with("vid", 9100 + i).with("times", "2026-12-09 08:0" + i));
+            }
             db.table("footprints").add(new Rec().with("uid", 90).with("vid", 91).with("times", "2026-12-10 09:30"));
             db.table("footprints").add(new Rec().with("uid", 91).with("vid", 90).with("times", "2026-12-11 20:15"));
         }
         signIn("13900000090");
 
         Activity zuji = screen(ZuJiActivity.class, "浏览足迹");
-        waitRows(zuji, "被看者 签名91 关注");
+        waitFor("the first page", () -> list(zuji) != null && rows(list(zuji)).size() == 10);
+        assertEquals("被看者 签名91 关注", rows(list(zuji)).get(0));
+        ((SwipeToLoadLayout) zuji.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("the next page", () -> rows(list(zuji)).size() == 11);
+        assertEquals("路人0 签名9100 关注", rows(list(zuji)).get(10));
         tapButton(zuji, 0);
-        waitRows(zuji, "被看者 签名91 已关注");
+        waitFor("followed", () -> rows(list(zuji)).indexOf("被看者 签名91 已关注") == 0);
 
         waitRows(screen(ZuJiActivity.class, "最近来访"), "被看者 签名91 2026-12-11 20:15");
     }

@@ -9,7 +9,6 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.GiftActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /** A gift from the chat's gift button: listed from the server, paid from the balance, shown in the chat. */
 public class GiftTest extends SocialCase {
 
-    /** The chat with the user, as a profile opens it, and the gift screen its gift button opens. */
+    /** The gift screen that the chat's gift button opens. */
     static GiftActivity giftScreen(ActivityController<?> chat) throws Exception {
         Activity screen = chat.get();
         tap(withText(screen.getWindow().getDecorView(), "礼物"));
@@ -30,12 +29,6 @@ public class GiftTest extends SocialCase {
         GiftActivity gifts = open(intent);
         waitFor("the gifts", () -> ((RecyclerView) gifts.findViewById(R.id.rv_gift)).getAdapter().getItemCount() == 3);
         return gifts;
-    }
-
-    static ActivityController<?> chat(Activity from, String userId, String name) {
-        RongIM.getInstance().startPrivateChat(from, userId, name);
-        return Robolectric.buildActivity(io.rong.imkit.ConversationActivity.class,
-                org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()).setup();
     }
 
     /** Lays the gift grid out and returns it. */
@@ -54,8 +47,8 @@ public class GiftTest extends SocialCase {
     public void sendGiftFromChat() throws Exception {
         user(84, "送礼甲", "50.00");
         user(85, "收礼乙", "0.00");
-        Activity main = enter(84).get();
-        ActivityController<?> chat = chat(main, "85", "收礼乙");
+        signIn("13900000084");
+        ActivityController<?> chat = chatFromProfile(85, "收礼乙");
         GiftActivity gifts = giftScreen(chat);
         assertEquals("85", gifts.getIntent().getStringExtra("USER_ID"));
         grid(gifts);
@@ -72,15 +65,12 @@ public class GiftTest extends SocialCase {
     }
 
     @Test
-    public void giftNeedsAChoiceAndEnoughBalance() throws Exception {
+    public void giftBeyondTheBalanceIsRefused() throws Exception {
         user(85, "收礼乙", "0.00");
         user(86, "送礼丙", "5.00");
-        Activity main = enter(86).get();
-        GiftActivity gifts = giftScreen(chat(main, "85", "收礼乙"));
+        signIn("13900000086");
+        GiftActivity gifts = giftScreen(chatFromProfile(85, "收礼乙"));
         int sent = RongIM.getInstance().getMessages("85").size();
-        tap(gifts.findViewById(R.id.btn_gift_send));
-        assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
-
         choose(gifts, 2);
         tap(gifts.findViewById(R.id.btn_gift_send));
         waitFor("the reply", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

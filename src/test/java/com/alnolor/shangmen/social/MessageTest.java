@@ -13,8 +13,6 @@ import com.alnolor.shangmen.activity.mine.FansActivity;
 import com.alnolor.shangmen.fragment.MessageFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import io.rong.imkit.ConversationActivity;
@@ -23,7 +21,7 @@ import io.rong.imkit.RongIM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Messages tab: the conversation list with names from the server, private chats, the fans button. */
+/** Messages tab: a chat started from a profile is listed with the name from the server and opens again; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
@@ -37,36 +35,39 @@ public class MessageTest extends SocialCase {
     }
 
     @Test
-    public void conversationListShowsChatsWithNamesFromServer() throws Exception {
+    public void chatFromProfileShowsInConversationListWithNameFromServer() throws Exception {
         user(81, "消息甲", "0.00");
-        user(82, "消息乙", "0.00");
+        synchronized (db()) {
+            user(82, "消息乙", "0.00").put("headimg", "/uploads/head-82.png");
+        }
         ActivityController<MainActivity> ctl = enter(81);
         Activity main = ctl.get();
+        // shown, left and shown again: the message tab then sets its user-info provider
         tap(main.findViewById(R.id.item_04));
-        waitFor("the conversation list", () -> tab(main) != null && find(tab(main), ListView.class) != null);
-
-        // a chat started the way a profile does it, but with no title: the list asks the server for the name
-        RongIM.getInstance().startPrivateChat(main, "82", null);
-        Intent chat = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals("82", chat.getData().getQueryParameter("targetId"));
         tap(main.findViewById(R.id.item_01));
         tap(main.findViewById(R.id.item_04));
-        waitFor("the name from the server", () -> {
-            ctl.pause().resume();
-            return rows(find(tab(main), ListView.class)).contains("消息乙");
-        });
 
-        // opening the row opens the private chat with its name
+        // the profile's chat button opens the chat with its name and the gift button
+        ActivityController<?> chat = chatFromProfile(82, "消息乙");
+        Intent started = chat.getIntent();
+        assertEquals("82", started.getData().getQueryParameter("targetId"));
+        assertEquals(ConversationActivity.class.getName(),
+                main.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        assertEquals("消息乙", chat.get().getTitle().toString());
+        assertNotNull("the gift button", withText(chat.get().getWindow().getDecorView(), "礼物"));
+
+        // back on the message tab the chat is listed under the name and head from the server
+        ctl.pause().resume();
+        waitFor("the name from the server", () -> rows(find(tab(main), ListView.class)).contains("消息乙"));
+        assertEquals("http://www.app-server.example/uploads/head-82.png", RongIM.getUserInfo("82").getPortraitUri().toString());
+
+        // opening the row opens the private chat again
         ListView conversations = find(tab(main), ListView.class);
         int row = rows(conversations).indexOf("消息乙");
         conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
         Intent again = nextStarted(main);
         assertEquals("82", again.getData().getQueryParameter("targetId"));
-        assertEquals(ConversationActivity.class.getName(),
-                main.getPackageManager().resolveActivity(again, 0).activityInfo.name);
-        Activity screen = Robolectric.buildActivity(ConversationActivity.class, again).setup().get();
-        assertEquals("消息乙", screen.getTitle().toString());
-        assertNotNull("the gift button", withText(screen.getWindow().getDecorView(), "礼物"));
+        assertEquals("消息乙", again.getData().getQueryParameter("title"));
     }
 
     @Test

@@ -1,15 +1,15 @@
 package com.alnolor.shangmen.social;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.alnolor.shangmen.activity.mine.JiangLiActivity;
 import com.alnolor.shangmen.activity.mine.MingXiActivity;
 import com.alnolor.shangmen.activity.mine.OrderMengerActivity;
 import com.alnolor.shangmen.bean.UnreadOrderEvent;
 import com.alnolor.shangmen.push.PushMessageService;
-import com.alnolor.shangmen.push.SealNotificationReceiver;
-import com.alnolor.shangmen.until.MyReceiver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import server.Rec;
 import server.Store;
@@ -28,16 +31,23 @@ import static org.junit.Assert.assertNull;
 /** Pushes: JPush notifications open their pages and refresh the unread-order count; Rong and ColorOS pushes. */
 public class PushTest extends SocialCase {
 
-    /** Delivers a JPush broadcast to the app's receiver, as the JPush service does. */
-    static Intent push(String action, String extra) {
+    /** Hands a broadcast to the receivers that the manifest names for it, as a push service does; returns the screen opened, if any. */
+    static Intent deliver(Intent broadcast) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new MyReceiver().onReceive(app, new Intent(action).putExtra("cn.jpush.android.EXTRA", extra));
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(broadcast.setPackage(app.getPackageName()), 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, broadcast);
         waitFor("the broadcast", () -> true);
         return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
+    /** A JPush broadcast with its JSON extra, which MyReceiver takes. */
+    static Intent push(String action, String extra) throws Exception {
+        return deliver(new Intent(action).addCategory("com.alnolor.shangmen").putExtra("cn.jpush.android.EXTRA", extra));
+    }
+
     @Test
-    public void openedNotificationOpensThePageOfItsType() {
+    public void openedNotificationOpensThePageOfItsType() throws Exception {
         Class<?>[] pages = {MingXiActivity.class, OrderMengerActivity.class, JiangLiActivity.class};
         for (int type = 1; type <= 3; type++) {
             Intent page = push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"" + type + "\",\"id\":\"7\"}");
@@ -80,16 +90,13 @@ public class PushTest extends SocialCase {
     }
 
     @Test
-    public void rongPushClickOpensTheChatAndColorOsMessagesAreTaken() {
-        Application app = RuntimeEnvironment.getApplication();
-        new SealNotificationReceiver().onReceive(app, new Intent("io.rong.push.intent.MESSAGE_CLICKED")
-                .putExtra("targetId", "2").putExtra("senderName", "小红"));
-        waitFor("the broadcast", () -> true);
-        Intent chat = Shadows.shadowOf(app).getNextStartedActivity();
+    public void rongPushClickOpensTheChatAndColorOsMessagesAreTaken() throws Exception {
+        Intent chat = deliver(new Intent("io.rong.push.intent.MESSAGE_CLICKED").putExtra("targetId", "2").putExtra("senderName", "小红"));
         assertEquals("2", chat.getData().getQueryParameter("targetId"));
         assertEquals("小红", chat.getData().getQueryParameter("title"));
 
         Robolectric.buildService(PushMessageService.class,
                 new Intent().putExtra("type", 4098).putExtra("content", "你有新订单")).create().startCommand(0, 1);
+        assertEquals("Receive AppMessage:你有新订单", ShadowLog.getLogsForTag("PushMessageService").get(0).msg);
     }
 }

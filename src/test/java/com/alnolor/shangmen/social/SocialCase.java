@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.alnolor.shangmen.AppTest;
 import com.alnolor.shangmen.MainActivity;
+import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.find.UserDetailActivity;
 import com.alnolor.shangmen.activity.login.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -61,6 +63,14 @@ abstract class SocialCase extends AppTest {
         signIn("139000000" + id);
         Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         return Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup();
+    }
+
+    /** Opens the user's profile and taps its chat button; returns the chat screen it starts. */
+    static ActivityController<?> chatFromProfile(int id, String nickname) throws Exception {
+        Activity profile = open(new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("id", "" + id));
+        waitFor("the profile", () -> texts(profile).contains(nickname));
+        tap(profile.findViewById(R.id.tv_liao));
+        return Robolectric.buildActivity(io.rong.imkit.ConversationActivity.class, nextStarted(profile)).setup();
     }
 
     /** The texts of each row the list's adapter draws. */

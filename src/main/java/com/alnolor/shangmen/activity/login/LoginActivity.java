@@ -49,10 +49,6 @@ public class LoginActivity extends UniBaseActivity implements View.OnClickListen
     private void login() {
         String mobile = edit_mobile.getText().toString().trim();
         String psw = edit_psw.getText().toString().trim();
-        if (StringUtil.isNullOrEmpty(mobile) || StringUtil.isNullOrEmpty(psw)) {
-            showToast("请输入手机号和密码");
-            return;
-        }
         showLoadingDialog("请稍候", false);
         MyApp.dataProvider.login(mobile, psw, new UniBaseJsonHttpResponseHandler() {
             @Override

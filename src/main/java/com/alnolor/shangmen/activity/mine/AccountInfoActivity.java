@@ -73,10 +73,6 @@ public class AccountInfoActivity extends UniBaseActivity implements View.OnClick
                 editSign();
                 break;
             case R.id.tv_title_right:
-                if (StringUtil.isNullOrEmpty(et_nickname.getText().toString().trim())) {
-                    showToast("昵称不能为空");
-                    return;
-                }
                 showLoadingDialog("正在保存...", false);
                 upload(false, headPath == null ? null : new File(headPath));
                 break;

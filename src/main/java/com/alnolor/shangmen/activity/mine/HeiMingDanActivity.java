@@ -122,6 +122,7 @@ public class HeiMingDanActivity extends UniBasePageActivity {
 
     @Override
     public void onRefresh() {
+        pageHandler.resetPageNo();
         list.clear();
         adapter.notifyDataSetChanged();
         MyApp.dataProvider.getheimingdan(pageStartNo(), pageHandler);

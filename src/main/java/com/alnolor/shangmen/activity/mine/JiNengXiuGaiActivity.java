@@ -14,11 +14,16 @@ import com.bumptech.glide.Glide;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 修改技能：载入原有内容，只上传改动的图片、语音、视频
+ * 修改技能：载入原有内容；语音、视频只传换过的，生活照换过时三张一起传
  */
 public class JiNengXiuGaiActivity extends JiNengFaBuDetail {
 
@@ -72,13 +77,30 @@ public class JiNengXiuGaiActivity extends JiNengFaBuDetail {
 
     @Override
     protected String upload(String descrip, String actualmoney, String money) {
+        // 接口按顺序编号 lifeimg1-3：换了生活照时三张按原位置一起上传，没换的先从服务器取回
         List<String> list = new ArrayList<>();
-        for (String img : imgs) {
-            if (img != null) {
-                list.add(img);
+        JSONArray photos = skill == null ? null : skill.optJSONArray("lifeimg");
+        for (int i = 0; i < 3 && (imgs[0] != null || imgs[1] != null || imgs[2] != null); i++) {
+            String path = imgs[i] != null ? imgs[i] : photos != null && i < photos.length() ? download(photos.optString(i), i) : null;
+            if (path != null) {
+                list.add(path);
             }
         }
         return LiveManager.get().xiugaijineng(getIntent().getStringExtra("id"), getIntent().getStringExtra("isliaotian"),
                 list.isEmpty() ? null : list, audio, video, descrip, actualmoney, money, null);
+    }
+
+    private String download(String photo, int i) {
+        File file = new File(getCacheDir(), System.currentTimeMillis() + "_lifeimg" + i + ".png");
+        try (InputStream in = new URL(Constants.IMAGEURL + photo).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return file.getPath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

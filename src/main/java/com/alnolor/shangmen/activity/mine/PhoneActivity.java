@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.until.MyApp;
-import com.alnolor.shangmen.until.StringUtil;
 
 /**
  * 更换手机号第一步：原手机号（默认填登录的手机号），下一步到 PhoneActivity2 用验证码验证
@@ -53,13 +52,8 @@ public class PhoneActivity extends UniBaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked(View view) {
-        String phone = etSms.getText().toString().trim();
-        if (!StringUtil.isMobile(phone)) {
-            showToast("请输入有效的手机号码");
-            return;
-        }
         Intent intent = new Intent(this, PhoneActivity2.class);
-        intent.putExtra("oldphone", phone);
+        intent.putExtra("oldphone", etSms.getText().toString().trim());
         startActivity(intent);
         finish();
     }

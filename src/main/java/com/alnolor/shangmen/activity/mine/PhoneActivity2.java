@@ -18,7 +18,6 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.until.MyApp;
-import com.alnolor.shangmen.until.StringUtil;
 import com.alnolor.shangmen.widget.TimerButton;
 
 /**
@@ -92,10 +91,6 @@ public class PhoneActivity2 extends UniBaseActivity {
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         final String code = etSms.getText().toString().trim();
-        if (StringUtil.isNullOrEmpty(code)) {
-            showToast("验证码不能为空");
-            return;
-        }
         MyApp.dataProvider.checkmobile(oldphone, code, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String s) {
