@@ -31,7 +31,11 @@ public class StartTest extends AppTest {
         assertEquals("MainActivity", main.getClass().getSimpleName());
         for (int tab : new int[]{R.id.item_01, R.id.item_02, R.id.item_04, R.id.item_05}) {
             main.findViewById(tab).performClick();
-            waitFor("the tab", () -> true);
+            String[] last = {""};
+            waitFor("the tab's content", () -> {
+                Thread.sleep(300);
+                return last[0].equals(last[0] = screen(main));
+            });
             System.out.println(screen(main));
         }
     }
