@@ -74,9 +74,10 @@ public class OrderDetailFragment extends UniBasePageFragment {
             OrderDetailBean data1 = (OrderDetailBean) GsonUtil.getObject(data, OrderDetailBean.class);
             if (data1 != null) {
                 if(data1.getData()!=null){
-                    // Appends each page, so load-more pages build up the list; onRefresh clears
+                    // Replaces the whole list instead of appending, so after a load-more only the
+                    // latest page is shown. The new list comes from the bean, and onRefresh clears
                     // it in place.
-                    listdata.addAll(data1.getData());
+                    listdata=data1.getData();
                     handler.sendEmptyMessage(123134);
                 }
             }

@@ -224,8 +224,12 @@ public class OrderJobsTest extends OrderCase {
         final ListView all = (ListView) a.findViewById(R.id.swipe_target);
         waitFor("page 1", () -> all.getAdapter().getCount() == 10);
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor("page 2 appended", () -> all.getAdapter().getCount() == 11);
-        all.performItemClick(null, 10, 10);
+        waitFor("page 2", () -> all.getAdapter().getCount() == 1);
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor("page 1 again", () -> all.getAdapter().getCount() == 10);
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("page 2 again", () -> all.getAdapter().getCount() == 1);
+        all.performItemClick(null, 0, 0);
         assertEquals(first, nextStarted(a).getStringExtra("id"));
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
