@@ -35,7 +35,6 @@ public class RongIM {
     private static final List<Runnable> userInfoWatchers = new ArrayList<>();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
-    private static String currentUserId;
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
 
@@ -55,14 +54,9 @@ public class RongIM {
                     callback.onTokenIncorrect();
                     return;
                 }
-                currentUserId = token;
                 callback.onSuccess(token);
             }
         });
-    }
-
-    public String getCurrentUserId() {
-        return currentUserId;
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -122,9 +116,8 @@ public class RongIM {
     }
 
     public synchronized void startPrivateChat(Context context, String targetId, String title) {
-        Conversation old = conversations.get(targetId);
-        if (old == null || title != null) {
-            conversations.put(targetId, new Conversation(targetId, title));
+        if (!conversations.containsKey(targetId)) {
+            conversations.put(targetId, new Conversation(targetId));
         }
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath("private")
@@ -143,7 +136,7 @@ public class RongIM {
             return;
         }
         if (!conversations.containsKey(targetId)) {
-            conversations.put(targetId, new Conversation(targetId, null));
+            conversations.put(targetId, new Conversation(targetId));
         }
         messages.add(new Message(targetId, Message.MessageDirection.SEND, content));
     }

@@ -3,7 +3,6 @@ package io.rong.imlib.model;
 
 public class Conversation {
     private final String targetId;
-    private final String conversationTitle;
 
     public enum ConversationType {
         PRIVATE("private"), SYSTEM("system");
@@ -19,16 +18,11 @@ public class Conversation {
         }
     }
 
-    public Conversation(String targetId, String conversationTitle) {
+    public Conversation(String targetId) {
         this.targetId = targetId;
-        this.conversationTitle = conversationTitle;
     }
 
     public String getTargetId() {
         return targetId;
-    }
-
-    public String getConversationTitle() {
-        return conversationTitle;
     }
 }

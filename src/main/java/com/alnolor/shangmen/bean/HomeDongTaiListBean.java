@@ -33,61 +33,8 @@ public class HomeDongTaiListBean extends BaseBean {
             this.userinfo = userinfo;
         }
 
-        public static class ListBean {
-            private String id;
-            private String content;
-            private String month;
-            private String day;
-            private String address;
-            private List<String> photo;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getMonth() {
-                return month;
-            }
-
-            public void setMonth(String month) {
-                this.month = month;
-            }
-
-            public String getDay() {
-                return day;
-            }
-
-            public void setDay(String day) {
-                this.day = day;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public List<String> getPhoto() {
-                return photo;
-            }
-
-            public void setPhoto(List<String> photo) {
-                this.photo = photo;
-            }
+        /** 与"我的动态"一条相同 */
+        public static class ListBean extends DongTaiListBean.DataBean {
         }
 
         public static class UserinfoBean {
