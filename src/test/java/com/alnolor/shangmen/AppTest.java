@@ -14,11 +14,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
+import server.Store;
 
 import static org.junit.Assert.fail;
 
@@ -28,7 +31,34 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StandInServer.start(Integer.getInteger("standin.port", 18080));
+        db();
+    }
+
+    /** The stand-in server's state, for tests to arrange and read. */
+    public static Store db() throws IOException {
+        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
+    }
+
+    /** A tap, then the main looper runs. */
+    public static void tap(View view) {
+        view.performClick();
+        waitFor("the click", () -> true);
+    }
+
+    public static void waitToast(String text) {
+        waitFor("the toast " + text + " (the last was " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The non-empty texts of the visible views under view, in order. */
+    public static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -26,7 +26,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Accounts;
 import server.Rec;
-import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +46,7 @@ abstract class AccountTest extends AppTest {
     }
 
     static Rec user(String phone) throws Exception {
-        return StandInServer.start(0).store.find("users", "phone", phone);
+        return db().find("users", "phone", phone);
     }
 
     static void type(Activity a, int id, String text) {

@@ -1,7 +1,6 @@
 package com.alnolor.shangmen.feed;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -13,22 +12,16 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.mine.DongTaiActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 /** Helpers of the feed tests: own users and posts in the stand-in's store, list rows as drawn, clicks. */
 abstract class FeedCase extends AppTest {
-
-    static Store db() throws Exception {
-        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
-    }
 
     /** A user of these tests (phone 139000000<id>, password 123456) at lat/lng 20+id/1000, 100. */
     static Rec user(int id, String nickname) throws Exception {
@@ -78,12 +71,6 @@ abstract class FeedCase extends AppTest {
         return open(nextStarted(main));
     }
 
-    /** Clicks and lets the main looper run (ButterKnife drops a second click until then). */
-    static void tap(View view) {
-        view.performClick();
-        waitFor("the click", () -> true);
-    }
-
     /** The drawable resource an ImageView shows. */
     static int icon(View image) {
         return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
@@ -115,17 +102,4 @@ abstract class FeedCase extends AppTest {
         waitFor("a row with " + text, () -> rowWith(list, text) >= 0);
     }
 
-    static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static void waitToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 }

@@ -6,29 +6,22 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
 
 import com.alnolor.shangmen.AppTest;
 import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 /** Helpers of the home tests: own users, categories and skills in the stand-in's store; rows as drawn. */
 abstract class HomeCase extends AppTest {
     MainActivity main;
-
-    static Store db() throws Exception {
-        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
-    }
 
     /** A user of these tests: phone 13940000<id>, password 123456. */
     static Rec user(int id, String nickname, String sex) throws Exception {
@@ -91,11 +84,6 @@ abstract class HomeCase extends AppTest {
         throw new AssertionError("no home tab");
     }
 
-    static void tap(View view) {
-        view.performClick();
-        waitFor("the click", () -> true);
-    }
-
     static void tapItem(AdapterView<?> list, int position) {
         list.performItemClick(item(list, position), position, position);
         waitFor("the click", () -> true);
@@ -117,17 +105,4 @@ abstract class HomeCase extends AppTest {
         return out;
     }
 
-    static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    static void waitToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 }

@@ -11,23 +11,17 @@ import android.widget.TextView;
 import com.alnolor.shangmen.AppTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
 
 /** Helpers of the wallet tests: own users (ids 801-809, phone 13980000<id>) in the stand-in's store, rows, clicks. */
 abstract class MoneyCase extends AppTest {
-
-    static Store db() throws Exception {
-        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
-    }
 
     /** A fresh user of these tests with the given fields (key, value, ...), signed in through the login screen. */
     static Rec signedIn(int id, Object... fields) throws Exception {
@@ -80,21 +74,12 @@ abstract class MoneyCase extends AppTest {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static void tap(View view) {
-        view.performClick();
-        waitFor("the click", () -> true);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void waitText(Activity a, int id, String expected) {
         waitFor(expected, () -> expected.equals(text(a, id)));
-    }
-
-    static void waitToast(String expected) {
-        waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The texts of each row the list's adapter draws. */

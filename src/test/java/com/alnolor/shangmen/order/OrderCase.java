@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnolor.shangmen.AppTest;
-import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.find.UserDetailActivity;
 
 import org.robolectric.Robolectric;
@@ -15,15 +14,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 /** Helpers of the order tests: own users (ids 5501.., phones 139550000xx), skills and orders in the stand-in's store. */
 abstract class OrderCase extends AppTest {
-
-    static Store db() throws Exception {
-        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
-    }
 
     /** A verified user of these tests, password 123456; sex "1" books, "2" provides. */
     static Rec user(int n, String nickname, String sex, String balance) throws Exception {
@@ -80,10 +74,6 @@ abstract class OrderCase extends AppTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToast(final String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     static void waitText(final Activity a, final String text) {

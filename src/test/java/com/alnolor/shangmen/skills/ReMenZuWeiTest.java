@@ -71,7 +71,7 @@ public class ReMenZuWeiTest extends SkillsBase {
         addSkill(me, 11, 1);
         addSkill(me, 31, 1);
         addSkill(me, 21, 2);
-        Store db = store();
+        Store db = db();
         synchronized (db) {
             for (int i = 0; i < 10; i++) {
                 db.add("rentals", new Rec().with("uid", me.get("id")).with("catename", "旧的").with("starttime", "2020-01-01 08:00").with("endtime", "2020-01-01 12:00"));

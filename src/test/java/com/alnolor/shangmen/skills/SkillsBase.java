@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +32,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +49,9 @@ abstract class SkillsBase extends AppTest {
         enabled.set(null, true);
     }
 
-    static Store store() throws IOException {
-        return StandInServer.start(0).store;
-    }
-
     /** A user of these tests only (password 123456), with the given verification state; returns it. */
     static Rec newUser(int isrz, String balance) throws IOException {
-        Store db = store();
+        Store db = db();
         synchronized (db) {
             String phone = String.format("139%04d%04d", BASE, SEQ.incrementAndGet());
             return db.add("users", new Rec().with("phone", phone).with("password", "123456").with("nickname", "技能" + phone)
@@ -66,7 +60,7 @@ abstract class SkillsBase extends AppTest {
     }
 
     static Rec addSkill(Rec user, int cateid, int status) throws IOException {
-        Store db = store();
+        Store db = db();
         synchronized (db) {
             List<String> photos = new ArrayList<>(Arrays.asList("/uploads/skill1.png", "/uploads/skill2.png", "/uploads/skill3.png"));
             for (String p : photos) Store.ensureImage(p);
@@ -76,7 +70,7 @@ abstract class SkillsBase extends AppTest {
     }
 
     static Rec skill(Rec user, int cateid) throws IOException {
-        Store db = store();
+        Store db = db();
         synchronized (db) {
             for (Rec k : db.table("skills")) if (k.s("uid").equals(user.s("id")) && k.i("cateid") == cateid) return k;
             return null;
@@ -89,14 +83,6 @@ abstract class SkillsBase extends AppTest {
         click(main.findViewById(R.id.item_05));
         waitFor("my profile", () -> me.s("nickname").equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
         return main;
-    }
-
-    static void waitToast(String text) {
-        try {
-            waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", the last toast was " + ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /** A tap, then the main looper runs (dialog buttons and ButterKnife clicks finish there). */

@@ -21,21 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.Rec;
-import server.StandInServer;
 import server.Store;
 
 /** Helpers of the social tests: own users in the stand-in's store, signing in up to the main screen, list rows. */
 abstract class SocialCase extends AppTest {
-
-    /** Clicks and lets the main looper run (ButterKnife drops a second click until then). */
-    static void tap(View view) {
-        view.performClick();
-        waitFor("the click", () -> true);
-    }
-
-    static Store db() throws Exception {
-        return StandInServer.start(Integer.getInteger("standin.port", 18080)).store;
-    }
 
     /** A user of these tests (password 123456), made once per JVM. */
     static Rec user(int id, String nickname, String balance) throws Exception {
@@ -78,22 +67,6 @@ abstract class SocialCase extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.add(String.join(" ", shown(list.getAdapter().getView(i, null, list))));
-        }
-        return out;
-    }
-
-    static List<String> shown(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(shown(((ViewGroup) view).getChildAt(i)));
-            }
         }
         return out;
     }
