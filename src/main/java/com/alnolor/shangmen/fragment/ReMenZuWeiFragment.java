@@ -133,8 +133,9 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
                 if (bean != null) {
                     if (!(bean.getData() == null || bean.getData().getList() == null || bean.getData().getList().size() <= 0)) {
                         // The list is rebuilt from fresh beans with ischose false, so a reload
-                        // drops every tick while money keeps its old total.
+                        // drops every tick and money starts again from 0.
                         remenlist.clear();
+                        money = 0;
                         for (int i = 0; i < bean.getData().getList().size(); i++) {
                             ReMenZuWeiBean.DataBean.ListBean listBean = new ReMenZuWeiBean.DataBean.ListBean();
                             listBean.setHotmoney(bean.getData().getList().get(i).getHotmoney());

@@ -3,20 +3,22 @@ package com.alnolor.shangmen.skills;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.mine.JiNengFaBuActivity;
 import com.alnolor.shangmen.fragment.ReMenZuWeiFragment;
 import com.alnolor.shangmen.fragment.WoDeReMenZuWeiFragment;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,10 +32,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** Hot rentals: tick skills, pick a date and a period, pay from the balance; then my rentals, page by page. */
 public class ReMenZuWeiTest extends SkillsBase {
 
-    private static View show(Fragment f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return f.getView();
+    /** Mine → 我的技能, as the user reaches the skills screen. */
+    private static ActivityController<JiNengFaBuActivity> mySkills(Rec me) {
+        MainActivity main = mine(me);
+        click(main.findViewById(R.id.rl_jineng));
+        return Robolectric.buildActivity(JiNengFaBuActivity.class, nextStarted(main)).setup();
+    }
+
+    /** Taps the skills screen's tab with the title; returns the view of its page. */
+    private static View tab(JiNengFaBuActivity a, String title, Class<? extends Fragment> page) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) click(tabs.getChildAt(i));
+        }
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getUserVisibleHint()) return f.getView();
+        }
+        throw new AssertionError("no page " + title);
     }
 
     private static DatePicker find(View v) {
@@ -61,6 +76,13 @@ public class ReMenZuWeiTest extends SkillsBase {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
+    /** The page's list of my skills, once it holds that many. */
+    private static ListView loaded(View page, int count) {
+        ListView lv = page.findViewById(R.id.lv);
+        waitFor("my skills", () -> lv.getAdapter().getCount() == count);
+        return lv;
+    }
+
     private static void tick(ListView lv, int row) {
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
     }
@@ -78,12 +100,18 @@ public class ReMenZuWeiTest extends SkillsBase {
             }
         }
         signIn(me.s("phone"));
-        View root = show(ReMenZuWeiFragment.newInstance(0));
-        ListView lv = root.findViewById(R.id.lv);
-        waitFor("my skills", () -> lv.getAdapter().getCount() == 2);
+        ActivityController<JiNengFaBuActivity> skills = mySkills(me);
+        View root = tab(skills.get(), "热门租位", ReMenZuWeiFragment.class);
+        ListView lv = loaded(root, 2);
         assertEquals("[王者荣耀, 陪看电影]", rows(lv).toString());
         root.findViewById(R.id.btn_submit).performClick();
         waitToast("请选择技能");
+        tick(lv, 0);
+        tick(lv, 1);
+        // back from another screen the page reloads: the ticks and their total start again
+        skills.pause().stop().restart().start().resume();
+        root = tab(skills.get(), "热门租位", ReMenZuWeiFragment.class);
+        lv = loaded(root, 2);
         tick(lv, 0);
         tick(lv, 1);
         assertEquals("40尚门币", ((TextView) root.findViewById(R.id.tv_money)).getText().toString());
@@ -95,7 +123,7 @@ public class ReMenZuWeiTest extends SkillsBase {
         waitToast("租用成功，共40尚门币");
         assertEquals("60.00", me.s("balance"));
 
-        View mine = show(WoDeReMenZuWeiFragment.newInstance(0));
+        View mine = tab(skills.get(), "我的租位", WoDeReMenZuWeiFragment.class);
         ListView rentals = mine.findViewById(R.id.swipe_target);
         waitFor("my rentals", () -> rentals.getAdapter() != null && rentals.getAdapter().getCount() == 10);
         assertEquals("[陪看电影 / 开始时间:" + date + " 08:00, 王者荣耀 / 开始时间:" + date + " 08:00, 旧的 / 已结束]", rows(rentals).subList(0, 3).toString());
@@ -108,9 +136,8 @@ public class ReMenZuWeiTest extends SkillsBase {
         Rec me = newUser(1, "10.00");
         addSkill(me, 11, 1);
         signIn(me.s("phone"));
-        View root = show(ReMenZuWeiFragment.newInstance(0));
-        ListView lv = root.findViewById(R.id.lv);
-        waitFor("my skills", () -> lv.getAdapter().getCount() == 1);
+        View root = tab(mySkills(me).get(), "热门租位", ReMenZuWeiFragment.class);
+        ListView lv = loaded(root, 1);
         tick(lv, 0);
         pickTime(root, -1);
         root.findViewById(R.id.btn_submit).performClick();

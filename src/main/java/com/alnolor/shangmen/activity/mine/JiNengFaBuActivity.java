@@ -16,14 +16,16 @@ import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.fragment.JiNengFaBuFragment;
 import com.alnolor.shangmen.fragment.JiNengGuanLiFragment;
 import com.alnolor.shangmen.fragment.JiNengShenHeFragment;
+import com.alnolor.shangmen.fragment.ReMenZuWeiFragment;
+import com.alnolor.shangmen.fragment.WoDeReMenZuWeiFragment;
 import com.androidkun.xtablayout.XTabLayout;
 
 /**
- * 我的技能：技能发布 / 审核中 / 技能管理，管理页可切换编辑（删除）状态
+ * 我的技能：技能发布 / 审核中 / 技能管理 / 热门租位 / 我的租位，管理页可切换编辑（删除）状态
  */
 public class JiNengFaBuActivity extends UniBaseActivity {
 
-    private final String[] titles = {"技能发布", "审核中", "技能管理"};
+    private final String[] titles = {"技能发布", "审核中", "技能管理", "热门租位", "我的租位"};
     private int authStatus;
     private boolean bianji = false;
     private TextView tvTitleRight;
@@ -71,7 +73,7 @@ public class JiNengFaBuActivity extends UniBaseActivity {
                     ((JiNengFaBuFragment) fragment).updateArguments(1, authStatus);
                 } else if (position == 1) {
                     ((JiNengShenHeFragment) fragment).updateArguments(1, false);
-                } else {
+                } else if (position == 2) {
                     ((JiNengGuanLiFragment) fragment).updateArguments(2, bianji);
                 }
                 return fragment;
@@ -81,6 +83,10 @@ public class JiNengFaBuActivity extends UniBaseActivity {
             public Fragment getItem(int position) {
                 if (position == 0) {
                     return JiNengFaBuFragment.newInstance(1, authStatus);
+                } else if (position == 3) {
+                    return ReMenZuWeiFragment.newInstance(0);
+                } else if (position == 4) {
+                    return WoDeReMenZuWeiFragment.newInstance(0);
                 }
                 return position == 1 ? JiNengShenHeFragment.newInstance(1) : JiNengGuanLiFragment.newInstance(2);
             }
