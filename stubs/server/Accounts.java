@@ -42,6 +42,7 @@ public final class Accounts {
     private static void prepare(Rec u) {
         for (String k : new String[]{"phone", "password", "nickname", "headimg", "sex", "signname", "borntime"}) u.putIfAbsent(k, "");
         u.putIfAbsent("age", 0);
+        u.putIfAbsent("level", 1);
         u.putIfAbsent("isrz", 4);
         u.putIfAbsent("balance", "0.00");
         u.putIfAbsent("iscomplete", u.s("nickname").isEmpty() ? 2 : 1);

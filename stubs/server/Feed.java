@@ -195,7 +195,7 @@ final class Feed {
         for (Rec f : db.table("follows")) if (f.s("fid").equals(u.s("id"))) fans++;
         List<Rec> list = new ArrayList<>();
         for (Rec p : page(postsOf(u.get("id"), 1), r)) list.add(brief(p));
-        Rec info = new Rec().with("headimg", u.s("headimg")).with("currentcity", u.s("city")).with("nickname", u.s("nickname"))
+        Rec info = new Rec().with("headimg", u.s("headimg")).with("currentcity", Home.city(u)).with("nickname", u.s("nickname"))
                 .with("age", u.s("age")).with("fans", "" + fans).with("level", u.i("level")).with("sex", u.i("sex"))
                 .with("gz", gz(me, u.get("id")));
         return ok(new Rec().with("userinfo", info).with("list", list));

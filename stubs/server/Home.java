@@ -177,6 +177,21 @@ final class Home {
         return 0;
     }
 
+    /** 用户所在的城市：places 中离其 lat/lng 最近、一度以内的一个，没有则 "" */
+    static String city(Rec u) {
+        String name = "";
+        double best = 1;
+        for (Object o : (List<?>) db.data.get("places")) {
+            Rec p = (Rec) o;
+            double d = Math.hypot(p.d("lat") - u.d("lat"), p.d("lng") - u.d("lng"));
+            if (d < best) {
+                best = d;
+                name = p.s("name");
+            }
+        }
+        return name;
+    }
+
     /** 百度地理编码的样子：找不到的地址 result 为 [] */
     private static Object geocoder(Req r) {
         String a = r.p("address");

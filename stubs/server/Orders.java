@@ -157,12 +157,12 @@ final class Orders {
         return o;
     }
 
-    /** 订单详情里的"服务人"是接单人；接单人自己看时显示下单人 */
+    /** 订单详情里的"服务人"是接单人；接单人自己看时显示下单人。userid 总是接单人 */
     private static Rec orderView(Rec o, Rec me) {
         Rec other = user(o.s("userid").equals(me.s("id")) ? o.get("uid") : o.get("userid"));
         return new Rec().with("id", o.s("id")).with("nickname", other.s("nickname")).with("headimg", other.s("headimg"))
                 .with("catename", o.s("catename")).with("times", o.s("appointime")).with("addtime", o.s("addtime"))
-                .with("shi_money", o.s("shi_money")).with("unit", "尚门币").with("status", o.i("status"));
+                .with("shi_money", o.s("shi_money")).with("unit", "尚门币").with("status", o.i("status")).with("userid", o.s("userid"));
     }
 
     /** type 1 全部，2 已支付/未支付，3 进行中/已确认开始，4 已完成/已退款；新的在前 */

@@ -21,6 +21,7 @@ public class OrderSuccessBean extends BaseBean {
         private String id;
         private String headimg;
         private int status;
+        private String userid;
 
         public String getNickname() {
             return nickname;
@@ -76,6 +77,11 @@ public class OrderSuccessBean extends BaseBean {
 
         public void setStatus(int status) {
             this.status = status;
+        }
+
+        /** 接单人（服务人）的 id */
+        public String getUserid() {
+            return userid;
         }
     }
 }

@@ -187,6 +187,10 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         rootView = inflater.inflate(R.layout.fragment_homedetail, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initview();
+        // 已加载过的页视图重建（切换城市后）时重新加载
+        if (!isNotLoad) {
+            refreshLayout.autoRefresh();
+        }
         return rootView;
     }
 
@@ -271,7 +275,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         // Loads lazily the first time the page becomes visible; isNotLoad then stays false, so
-        // later visits reuse the data unless the user pulls to refresh.
+        // later visits reuse the data unless the user pulls to refresh or the view is rebuilt.
         if (isVisible && isNotLoad) {
             // autoRefresh fires the refresh listener, which calls initdata().
             refreshLayout.autoRefresh();

@@ -233,8 +233,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
         MyApp.dataProvider.setchangearea(latitude,longitude, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String json) {
-                //区域切换完成后刷新当前页面
-                fragment.updateArguments2(crruposition);
+                //区域切换完成后刷新当前页面：各页视图重建，重建的页重新加载
                 viewpageradapter.notifyDataSetChanged();
                 return 0;
             }

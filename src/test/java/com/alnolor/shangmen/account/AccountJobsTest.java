@@ -156,6 +156,8 @@ public class AccountJobsTest extends AccountTest {
         assertTrue(third.isFinishing());
         assertNull(user(phone));
         assertEquals("123456", user(next).s("password"));
+        click(settings, R.id.rl_phone);
+        assertEquals(next, text(open(nextStarted(settings)), R.id.et_sms));
     }
 
     @Test

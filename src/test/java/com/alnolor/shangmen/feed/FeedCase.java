@@ -23,7 +23,7 @@ import server.Store;
 /** Helpers of the feed tests: own users and posts in the stand-in's store, list rows as drawn, clicks. */
 abstract class FeedCase extends AppTest {
 
-    /** A user of these tests (phone 139000000<id>, password 123456) at lat/lng 20+id/1000, 100. */
+    /** A user of these tests (phone 139000000<id>, password 123456) in 杭州市, at lat/lng 30.2+id/1000, 120.15. */
     static Rec user(int id, String nickname) throws Exception {
         Store db = db();
         synchronized (db) {
@@ -31,7 +31,7 @@ abstract class FeedCase extends AppTest {
             if (u == null) {
                 u = db.add("users", new Rec().with("id", id).with("phone", "139000000" + id).with("password", "123456")
                         .with("nickname", nickname).with("headimg", "").with("sex", "2").with("age", 22).with("level", 9)
-                        .with("city", "杭州市").with("iscomplete", 1).with("lat", 20 + id / 1000.0).with("lng", 100.0));
+                        .with("iscomplete", 1).with("lat", 30.2 + id / 1000.0).with("lng", 120.15));
             }
             return u;
         }

@@ -74,6 +74,7 @@ public class PostsTest extends FeedCase {
         assertEquals("主页主人", text(a, R.id.tv_name));
         assertEquals("粉丝：0", text(a, R.id.tv_fans));
         assertEquals("LV2.0", text(a, R.id.tv_level));
+        assertEquals("杭州市", text(a, R.id.tv_address));
         assertEquals(R.drawable.icon_wuman, icon(a.findViewById(R.id.iv_sex)));
         assertEquals("+关注", text(a, R.id.tv_guanzhu));
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);

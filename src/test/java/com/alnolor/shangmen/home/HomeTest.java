@@ -146,6 +146,8 @@ public class HomeTest extends HomeCase {
         TextView address = home.getView().findViewById(R.id.tv_address);
         waitFor("the location", () -> "北京市".equals(address.getText().toString()));
         assertEquals("39.9087", MyApp.preferenceProvider.getlatitude());
+        HomeDetailFragment inView = page(home, 4);
+        View before = inView.getView();
 
         tap(address);
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(main).getNextStartedActivityForResult();
@@ -158,6 +160,8 @@ public class HomeTest extends HomeCase {
         assertEquals("上海市", MyApp.preferenceProvider.getCityStr());
         waitFor("the new area on the server", () -> server(406).d("lat") == 31.2304 && server(406).d("lng") == 121.4737);
         assertEquals("31.2304", MyApp.preferenceProvider.getlatitude());
+        waitFor("the page in view rebuilt with the new area's list", () -> inView.getView() != before
+                && !rows(list(inView)).isEmpty() && !rows((GridView) header(list(inView)).findViewById(R.id.gverji)).isEmpty());
 
         tap(address);
         pick = Shadows.shadowOf(main).getNextStartedActivityForResult();

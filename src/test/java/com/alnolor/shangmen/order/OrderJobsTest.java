@@ -195,6 +195,8 @@ public class OrderJobsTest extends OrderCase {
 
         EvaluateActivity e = open(rate);
         assertTrue(texts(e).contains("已完成"));
+        click(e, R.id.rl_geren);
+        assertEquals(pro.s("id"), nextStarted(e).getStringExtra("id"));
         waitFor("tags", () -> ((ViewGroup) e.findViewById(R.id.id_flowlayout)).getChildCount() == 4);
         ((RatingBar) e.findViewById(R.id.iv_shop_pf_shanghupingfen)).setRating(4);
         ((EditText) e.findViewById(R.id.et_content)).setText("很准时");

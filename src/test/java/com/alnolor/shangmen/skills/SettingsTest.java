@@ -1,12 +1,17 @@
 package com.alnolor.shangmen.skills;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.find.JiNengZiZhi;
 import com.alnolor.shangmen.activity.login.ForgetPWActivity;
 import com.alnolor.shangmen.activity.login.LoginActivity;
 import com.alnolor.shangmen.activity.mine.BoFangActivity;
@@ -22,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 import server.Rec;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: cache, the screens it opens, autoplay, about us, the update check and logging out. */
+/** Settings: cache, the screens it opens, autoplay (and the skill video it starts), about us, the update check and logging out. */
 public class SettingsTest extends SkillsBase {
 
     private static SettingActivity settings() {
@@ -53,6 +61,18 @@ public class SettingsTest extends SkillsBase {
             if (shadowOf(((ImageView) a.findViewById(ids[i])).getDrawable()).getCreatedFromResId() == R.drawable.duihao) return i + 1;
         }
         return 0;
+    }
+
+    /** Whether the skill's video starts by itself on its detail screen, on Wi-Fi or on a mobile network. */
+    private static boolean autoplays(Rec skill, boolean wifi) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        JiNengZiZhi detail = Robolectric.buildActivity(JiNengZiZhi.class,
+                new Intent().putExtra("jinengid", skill.s("id")).putExtra("uid", skill.s("uid"))).setup().get();
+        JzvdStd player = detail.findViewById(R.id.videoplayer);
+        waitFor("the skill's video", () -> player.getVisibility() == View.VISIBLE);
+        return player.currentState != Jzvd.CURRENT_STATE_NORMAL;
     }
 
     @Test
@@ -89,12 +109,18 @@ public class SettingsTest extends SkillsBase {
         s.findViewById(R.id.rl_bofang).performClick();
         BoFangActivity play = open(nextStarted(s));
         assertEquals(2, checked(play));
+        Rec skill = addSkill(newUser(1, "0.00"), 11, 1);
+        skill.put("video", "/uploads/skill.mp4");
+        assertTrue(autoplays(skill, true));
+        assertFalse(autoplays(skill, false));
         click(play.findViewById(R.id.rl_liulang));
         assertEquals(1, checked(play));
         assertEquals(1, MyApp.preferenceProvider.getBoFang());
+        assertTrue(autoplays(skill, false));
         play.findViewById(R.id.rl_guanbi).performClick();
         BoFangActivity again = Robolectric.buildActivity(BoFangActivity.class).setup().get();
         assertEquals(3, checked(again));
+        assertFalse(autoplays(skill, true));
     }
 
     @Test
@@ -119,6 +145,7 @@ public class SettingsTest extends SkillsBase {
         assertTrue(s.isFinishing());
         assertFalse(MyApp.preferenceProvider.getStatus());
         waitFor("the main screen to close", main::isFinishing);
+        waitFor("the session ended on the server", () -> !db().tokens.containsValue(me));
 
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent toSettings = new Intent(other, SettingActivity.class);

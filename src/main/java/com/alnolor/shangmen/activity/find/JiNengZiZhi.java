@@ -41,6 +41,7 @@ import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import io.rong.imkit.RongIM;
@@ -241,6 +242,11 @@ public class JiNengZiZhi extends UniBasePageActivity {
             if (!TextUtils.isEmpty(data.getVideo())) {
                 videoplayer.setVisibility(View.VISIBLE);
                 videoplayer.setUp(HOST + data.getVideo(), data.getCatename(), Jzvd.SCREEN_WINDOW_NORMAL);
+                // 设置里的视频自动播放：1 移动网络和 Wi-Fi，2 仅 Wi-Fi，3 关闭
+                int bofang = MyApp.preferenceProvider.getBoFang();
+                if (bofang == 1 || bofang == 2 && JZUtils.isWifiConnected(this)) {
+                    videoplayer.startVideo();
+                }
             } else {
                 videoplayer.setVisibility(View.GONE);
             }

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
  * 订单详情：接单人确认开始（1 已支付 → 5），下单人结束订单（5/3 → 4 已完成），完成后可评价
  */
 public class OrderDetailActivity extends UniBaseActivity implements View.OnClickListener {
-    private String id, userid, cateid, skillid;
+    private String id, cateid, skillid;
     private OrderSuccessBean.DataBean data;
     private TextView tv_stute, tv_kaishi, tv_jieshu, tv_pingjia;
 
@@ -34,7 +34,6 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
         ((TextView) findViewById(R.id.tv_title_center)).setText("订单详情");
         CheckBack();
         id = getIntent().getStringExtra("id");
-        userid = getIntent().getStringExtra("userid");
         cateid = getIntent().getStringExtra("cateid");
         skillid = getIntent().getStringExtra("skillid");
         tv_stute = (TextView) findViewById(R.id.tv_stute);
@@ -101,7 +100,7 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
             case R.id.tv_pingjia:
                 Intent intent = new Intent(this, EvaluateActivity.class);
                 intent.putExtra("id", id);
-                intent.putExtra("userid", userid);
+                intent.putExtra("userid", data.getUserid());
                 intent.putExtra("cateid", cateid);
                 intent.putExtra("skillid", skillid);
                 intent.putExtra("data", data);

@@ -132,6 +132,7 @@ public class PhoneActivity3 extends UniBaseActivity {
                     @Override
                     public void run() {
                         if (resp.getCode()==200){
+                            MyApp.preferenceProvider.setUserName(sj);
                             showToast(""+resp.getMsg());
                             finish();
                         }else{

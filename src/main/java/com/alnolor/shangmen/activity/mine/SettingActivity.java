@@ -135,7 +135,6 @@ public class SettingActivity extends UniBaseActivity {
                 checkUpdate();
                 break;
             case R.id.btn_submit:
-                MyApp.preferenceProvider.clearUserInfo();
                 MyApp.dataProvider.gettuichu("2", new UniBaseJsonHttpResponseHandler() {
                     @Override
                     protected int cookDataJson(String s) {
@@ -152,6 +151,7 @@ public class SettingActivity extends UniBaseActivity {
 
                     }
                 });
+                MyApp.preferenceProvider.clearUserInfo();
 
                 Intent intent2 = new Intent(SettingActivity.this, LoginActivity.class);
                 startActivity(intent2);
