@@ -6,7 +6,7 @@ import static server.StandInServer.requireUser;
 
 /**
  * 代替真实后台的账号接口：验证码、注册、登录、三方登录、绑定/更换手机、找回密码、资料、退出，
- * 以及融云服务端 /user/getToken.json。验证码打印到标准输出，测试用 lastCode(手机号) 读取。
+ * 以及融云服务端 /user/getToken.json 与聊天替身问 token 归属的 /user/checkToken.json。验证码打印到标准输出，测试用 lastCode(手机号) 读取。
  */
 public final class Accounts {
     private static Store db;
@@ -29,6 +29,7 @@ public final class Accounts {
         s.api("getuser", Accounts::getuser);
         s.api("registrationID", Accounts::registrationID);
         s.path("/user/getToken.json", Accounts::chatToken);
+        s.path("/user/checkToken.json", Accounts::chatUser);
     }
 
     /** 最近一次发给该手机号、尚未用掉的验证码，没有则 null（测试用） */
@@ -222,7 +223,17 @@ public final class Accounts {
         String id = r.need("userId", "userId不能为空");
         Rec u = db.byId("users", id);
         if (u == null) throw fail(404, "用户不存在");
-        if (u.s("rongtoken").isEmpty()) u.put("rongtoken", Store.randomHex(24));
+        if (u.s("rongtoken").isEmpty()) {
+            u.put("rongtoken", Store.randomHex(24));
+            db.chatTokens.put(u.s("rongtoken"), id);
+        }
         return new Rec().with("code", 200).with("userId", id).with("token", u.s("rongtoken"));
+    }
+
+    /** 聊天替身连接时问：token 是发给谁的；不是这里发出的 token 回 404 */
+    private static Object chatUser(Req r) {
+        String id = db.chatTokens.get(r.token);
+        if (id == null) throw fail(404, "token无效");
+        return new Rec().with("code", 200).with("userId", id);
     }
 }

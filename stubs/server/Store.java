@@ -40,6 +40,8 @@ public final class Store {
     public final Map<String, String> sms = new HashMap<>();
     /** 登录 token -> 用户，每个用户只有最近一次登录的 token 有效 */
     public final Map<String, Rec> tokens = new HashMap<>();
+    /** /user/getToken.json 发出的聊天 token -> 用户 id */
+    public final Map<String, String> chatTokens = new HashMap<>();
 
     Store() throws IOException {
         File f = new File("stubs/server/seed.json");

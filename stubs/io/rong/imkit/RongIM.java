@@ -1,4 +1,6 @@
-// Stand-in for the Rong IM SDK's RongIM: an in-memory chat service for this run (user, user info, conversations, messages).
+// Stand-in for the Rong IM SDK's RongIM: an in-memory chat service for this run. connect asks the backend stand-in
+// (checkToken.json beside the token URL of the setting shangmen.rongTokenUrl) whose chat token it is; each message keeps
+// its sender and target, and each user sees only their own conversations and messages.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -9,12 +11,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 
 import io.rong.imkit.model.ProviderTag;
@@ -25,6 +33,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 public class RongIM {
     private static final RongIM instance = new RongIM();
@@ -35,8 +44,16 @@ public class RongIM {
     private static final List<Runnable> userInfoWatchers = new ArrayList<>();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
-    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    /** 已连接的用户 */
+    private static String userId;
+    /** 用户 -> 对方 -> 会话 */
+    private final Map<String, Map<String, Conversation>> conversations = new HashMap<>();
+    /** 全部消息，各自从发送者看：targetId 为接收者 */
     private final List<Message> messages = new ArrayList<>();
+
+    static {
+        messageTypes.add(TextMessage.class);
+    }
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
@@ -46,17 +63,37 @@ public class RongIM {
         return instance;
     }
 
+    /** 问后台替身这个 token 发给了谁：发过的连上，没发过的回 onTokenIncorrect，问不到回 onError */
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (token == null || token.isEmpty()) {
-                    callback.onTokenIncorrect();
-                    return;
+                JSONObject reply = null;
+                try {
+                    URL url = new URL(new URL(System.getProperty("shangmen.rongTokenUrl")), "checkToken.json?token=" + URLEncoder.encode("" + token, "UTF-8"));
+                    try (InputStream in = url.openStream()) {
+                        reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                    }
+                } catch (Exception e) {
+                    Log.e("RongIM", "connect: " + e);
                 }
-                callback.onSuccess(token);
+                final JSONObject answer = reply;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (answer == null) {
+                            callback.onError(RongIMClient.ErrorCode.UNKNOWN);
+                        } else if (answer.optInt("code") != 200) {
+                            Log.e("RongIM", "token incorrect: " + token);
+                            callback.onTokenIncorrect();
+                        } else {
+                            userId = answer.optString("userId");
+                            callback.onSuccess(userId);
+                        }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -115,10 +152,21 @@ public class RongIM {
         plugins.add(plugin);
     }
 
-    public synchronized void startPrivateChat(Context context, String targetId, String title) {
-        if (!conversations.containsKey(targetId)) {
-            conversations.put(targetId, new Conversation(targetId));
+    private Map<String, Conversation> conversationsOf(String owner) {
+        if (!conversations.containsKey(owner)) {
+            conversations.put(owner, new LinkedHashMap<String, Conversation>());
         }
+        return conversations.get(owner);
+    }
+
+    private void addConversation(String owner, String targetId) {
+        if (owner != null && !conversationsOf(owner).containsKey(targetId)) {
+            conversationsOf(owner).put(targetId, new Conversation(targetId));
+        }
+    }
+
+    public synchronized void startPrivateChat(Context context, String targetId, String title) {
+        addConversation(userId, targetId);
         Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
                 .appendPath("conversation").appendPath("private")
                 .appendQueryParameter("targetId", targetId)
@@ -135,21 +183,29 @@ public class RongIM {
             Log.e("RongIM", "message type not registered: " + content.getClass().getName());
             return;
         }
-        if (!conversations.containsKey(targetId)) {
-            conversations.put(targetId, new Conversation(targetId));
+        if (userId == null) {
+            Log.e("RongIM", "not connected");
+            return;
         }
-        messages.add(new Message(targetId, Message.MessageDirection.SEND, content));
+        addConversation(userId, targetId);
+        addConversation(targetId, userId);
+        messages.add(new Message(targetId, Message.MessageDirection.SEND, userId, content));
     }
 
+    /** 已连接用户的会话，每个对方一行 */
     public synchronized List<Conversation> getConversationList() {
-        return new ArrayList<>(conversations.values());
+        return userId == null ? new ArrayList<Conversation>() : new ArrayList<>(conversationsOf(userId).values());
     }
 
+    /** 已连接用户与 targetId 之间的消息，按发送先后 */
     public synchronized List<Message> getMessages(String targetId) {
         List<Message> list = new ArrayList<>();
         for (Message m : messages) {
-            if (m.getTargetId().equals(targetId)) {
+            String from = m.getSenderUserId();
+            if (from.equals(userId) && m.getTargetId().equals(targetId)) {
                 list.add(m);
+            } else if (from.equals(targetId) && m.getTargetId().equals(userId)) {
+                list.add(new Message(from, Message.MessageDirection.RECEIVE, from, m.getContent()));
             }
         }
         return list;

@@ -47,7 +47,7 @@ public class GiftTest extends SocialCase {
     public void sendGiftFromChat() throws Exception {
         user(84, "送礼甲", "50.00");
         user(85, "收礼乙", "0.00");
-        signIn("13900000084");
+        enter(84);
         ActivityController<?> chat = chatFromProfile(85, "收礼乙");
         GiftActivity gifts = giftScreen(chat);
         assertEquals("85", gifts.getIntent().getStringExtra("USER_ID"));
@@ -61,7 +61,7 @@ public class GiftTest extends SocialCase {
         assertEquals("40.00", user(84, "", "").s("balance"));
 
         chat.pause().resume();
-        assertEquals("[蛋糕 10尚门币]", rows(list(chat.get())).toString());
+        assertEquals("[送礼甲 蛋糕 10尚门币]", rows(list(chat.get())).toString());
     }
 
     @Test

@@ -5,23 +5,30 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
+import com.alnolor.shangmen.activity.GiftActivity;
+import com.alnolor.shangmen.activity.login.SplashActivity;
 import com.alnolor.shangmen.activity.mine.FansActivity;
 import com.alnolor.shangmen.fragment.MessageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Messages tab: a chat started from a profile is listed with the name from the server and opens again; the fans button. */
+/** Chat between two users: text and gifts reach the other user, listed under the name from the server; an unknown chat token; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
@@ -34,40 +41,72 @@ public class MessageTest extends SocialCase {
         return null;
     }
 
-    @Test
-    public void chatFromProfileShowsInConversationListWithNameFromServer() throws Exception {
-        user(81, "消息甲", "0.00");
-        synchronized (db()) {
-            user(82, "消息乙", "0.00").put("headimg", "/uploads/head-82.png");
-        }
-        ActivityController<MainActivity> ctl = enter(81);
+    /** Types the text into the chat's field and taps 发送. */
+    static void say(ActivityController<?> chat, String text) {
+        View screen = chat.get().getWindow().getDecorView();
+        find(screen, EditText.class).setText(text);
+        tap(withText(screen, "发送"));
+    }
+
+    /** Signs in, opens the message tab and returns its conversation list once it holds the row. */
+    static ListView conversations(int me, String row) throws Exception {
+        ActivityController<MainActivity> ctl = enter(me);
         Activity main = ctl.get();
-        // shown, left and shown again: the message tab then sets its user-info provider
+        // shown, left and shown again: the message tab then sets its user-info provider, which the list asks when shown again
         tap(main.findViewById(R.id.item_04));
         tap(main.findViewById(R.id.item_01));
         tap(main.findViewById(R.id.item_04));
-
-        // the profile's chat button opens the chat with its name and the gift button
-        ActivityController<?> chat = chatFromProfile(82, "消息乙");
-        Intent started = chat.getIntent();
-        assertEquals("82", started.getData().getQueryParameter("targetId"));
-        assertEquals(ConversationActivity.class.getName(),
-                main.getPackageManager().resolveActivity(started, 0).activityInfo.name);
-        assertEquals("消息乙", chat.get().getTitle().toString());
-        assertNotNull("the gift button", withText(chat.get().getWindow().getDecorView(), "礼物"));
-
-        // back on the message tab the chat is listed under the name and head from the server
         ctl.pause().resume();
-        waitFor("the name from the server", () -> rows(find(tab(main), ListView.class)).contains("消息乙"));
+        waitFor("the row " + row, () -> rows(find(tab(main), ListView.class)).contains(row));
+        return find(tab(main), ListView.class);
+    }
+
+    /** Opens the row of the conversation list; returns the chat it starts. */
+    static ActivityController<?> openRow(ListView list, String row) {
+        int i = rows(list).indexOf(row);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        return Robolectric.buildActivity(ConversationActivity.class, nextStarted((Activity) list.getContext())).setup();
+    }
+
+    @Test
+    public void textAndGiftReachTheOtherUserWhoReplies() throws Exception {
+        user(81, "消息甲", "50.00");
+        synchronized (db()) {
+            user(82, "消息乙", "0.00").put("headimg", "/uploads/head-82.png");
+        }
+        enter(81);
+        ActivityController<?> chat = chatFromProfile(82, "消息乙");
+        assertEquals("消息乙", chat.get().getTitle().toString());
+        say(chat, "你好");
+        GiftActivity gifts = GiftTest.giftScreen(chat);
+        GiftTest.choose(gifts, 0);
+        tap(gifts.findViewById(R.id.btn_gift_send));
+        waitFor("the gift sent", gifts::isFinishing);
+        chat.pause().resume();
+        assertEquals("[消息甲 你好, 消息甲 玫瑰 1尚门币]", rows(list(chat.get())).toString());
+        conversations(81, "消息乙");
         assertEquals("http://www.app-server.example/uploads/head-82.png", RongIM.getUserInfo("82").getPortraitUri().toString());
 
-        // opening the row opens the private chat again
-        ListView conversations = find(tab(main), ListView.class);
-        int row = rows(conversations).indexOf("消息乙");
-        conversations.performItemClick(conversations.getAdapter().getView(row, null, conversations), row, row);
-        Intent again = nextStarted(main);
-        assertEquals("82", again.getData().getQueryParameter("targetId"));
-        assertEquals("消息乙", again.getData().getQueryParameter("title"));
+        // the other user sees the chat with both messages, and replies
+        ActivityController<?> reply = openRow(conversations(82, "消息甲"), "消息甲");
+        assertEquals("81", reply.getIntent().getData().getQueryParameter("targetId"));
+        assertEquals("[消息甲 你好, 消息甲 玫瑰 1尚门币]", rows(list(reply.get())).toString());
+        say(reply, "在的");
+        assertEquals("消息乙 在的", rows(list(reply.get())).get(2));
+
+        ActivityController<?> back = openRow(conversations(81, "消息乙"), "消息乙");
+        assertEquals("[消息甲 你好, 消息甲 玫瑰 1尚门币, 消息乙 在的]", rows(list(back.get())).toString());
+    }
+
+    @Test
+    public void aChatTokenTheServiceNeverGaveLeavesTheSplash() throws Exception {
+        synchronized (db()) {
+            user(80, "旧令牌", "0.00").put("rongtoken", "never-given");
+        }
+        signIn("13900000080");
+        Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        waitFor("the chat service's answer", () -> ShadowLog.getLogsForTag("RongIM").toString().contains("token incorrect: never-given"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
