@@ -94,8 +94,9 @@ public class MainActivity extends UniBaseActivity {
         super.onDestroy();
     }
 
-    /** 首页扫码图标：代码中没有扫码功能，不跳转 */
+    /** 首页扫码图标：经首页 fragment 打开扫码页（20000），结果回到 HomeFragment.onActivityResult */
     public void tiaozhuan() {
+        fragments[0].startActivityForResult(new android.content.Intent(this, com.alnolor.shangmen.activity.home.SaoMaActivity.class), 20000);
     }
 
     private Fragment newTab(int index) {

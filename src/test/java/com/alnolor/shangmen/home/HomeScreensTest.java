@@ -2,7 +2,10 @@ package com.alnolor.shangmen.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -12,15 +15,21 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.CityLocationDialogActivity;
 import com.alnolor.shangmen.activity.home.ErJiShaiXuanActivity;
 import com.alnolor.shangmen.activity.home.PhotoViewActivity;
+import com.alnolor.shangmen.activity.home.SaoMaActivity;
 import com.alnolor.shangmen.activity.home.SearchActivity;
 import com.alnolor.shangmen.activity.home.ZaiXianQuanBuActivity;
 import com.alnolor.shangmen.fragment.HomeDetailFragment2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +38,10 @@ import java.util.List;
 import wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The screens reached from home: category filter, everyone online, search, the region wheels, the unused pages. */
+/** The screens reached from home: category filter, everyone online, search, the QR scanner, the region wheels, the unused pages. */
 public class HomeScreensTest extends HomeCase {
 
     static List<String> names(GridView grid) {
@@ -108,6 +119,40 @@ public class HomeScreensTest extends HomeCase {
         assertEquals("会跳舞的猫 24 ID：416 粉丝数：0", rows(list).get(0).replaceAll(" \\d{4}-.*", ""));
         tapItem(list, 0);
         assertEquals("416", nextStarted(s).getStringExtra("id"));
+    }
+
+    /** A 640x480 NV21 preview frame (the camera's default size): white, with a QR code of text if there is one. */
+    static byte[] frame(String text) throws Exception {
+        byte[] nv21 = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(nv21, 0, 640 * 480, (byte) 255);
+        Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
+        BitMatrix qr = text == null ? new BitMatrix(1) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) if (qr.get(x, y)) nv21[(y + 40) * 640 + x + 120] = 0;
+        }
+        return nv21;
+    }
+
+    @Test
+    public void scanIconReturnsTheCodeToHome() throws Exception {
+        user(414, "扫码的人", "1");
+        home(414);
+        tap(main.findViewById(R.id.iv_scan));
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SaoMaActivity.class.getName() + " 20000", started.intent.getComponent().getClassName() + " " + (started.requestCode & 0xffff));
+        SaoMaActivity s = open(started.intent);
+        SurfaceView preview = s.findViewById(R.id.sv_preview);
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        Camera camera = ReflectionHelpers.getField(s, "camera");
+        assertTrue(Shadows.shadowOf(camera).isPreviewing());
+        Shadows.shadowOf(camera).invokePreviewCallback(frame(null));
+        assertFalse(s.isFinishing());
+        Shadows.shadowOf(camera).invokePreviewCallback(frame("shangmen:414"));
+        assertTrue(s.isFinishing());
+        Intent data = Shadows.shadowOf(s).getResultIntent();
+        assertEquals("20001 shangmen:414", Shadows.shadowOf(s).getResultCode() + " " + data.getStringExtra("result"));
+        Shadows.shadowOf(main).receiveResult(started.intent, 20001, data);
+        waitToast(data.toString());
     }
 
     @Test

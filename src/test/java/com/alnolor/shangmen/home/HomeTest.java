@@ -35,7 +35,6 @@ import server.Rec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab: category tabs, providers, categories, who is online, order-taking, city, update check, failed first load. */
@@ -83,8 +82,6 @@ public class HomeTest extends HomeCase {
         waitFor("the tabs", () -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("聊天交友", "请歌手", "看电影", "游戏陪练", "模特"), shown(v.findViewById(R.id.tl)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_scan).getVisibility());
-        tap(v.findViewById(R.id.iv_scan));
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals(View.GONE, v.findViewById(R.id.tv_jiedan).getVisibility());
 
         ListView list = list(page(home, 4));
