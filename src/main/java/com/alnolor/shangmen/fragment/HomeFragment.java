@@ -71,7 +71,6 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
     private HomeDetailBean homeDetail;
     HomeDetailFragment fragment;
     private FragmentPagerAdapter viewpageradapter;
-    private int crruposition=0;
 
     @Override
     protected void handleMsg(Message msg) {
@@ -313,7 +312,6 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
 
              @Override
              public Object instantiateItem(ViewGroup container, final int position) {
-                crruposition=position;
                 fragment = (HomeDetailFragment) super.instantiateItem(container, position);
                  //第一页和第四页的类型互换
                  if (position==0){
