@@ -57,6 +57,7 @@ public class MessageFragment extends Fragment {
         // Runs every time the view is created, so each call adds a further
         // ConversationListFragment to the same container.
         initdata();
+        initview();
         unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
@@ -113,8 +114,7 @@ public class MessageFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Runs only on a change to visible, not on the first show, so no provider is set until the
-        // fragment is hidden and shown again.
+        // The first showing sets the provider in onCreateView; each later showing sets it again.
         if (!hidden) {
           initview();
         }

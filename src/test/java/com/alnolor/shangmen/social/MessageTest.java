@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.GiftActivity;
 import com.alnolor.shangmen.activity.login.SplashActivity;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat between two users: text and gifts reach the other user, listed under the name from the server; an unknown chat token; the fans button. */
+/** Chat between two users: text and gifts reach the other user, listed under the name from the server from the tab's first showing; an unknown chat token; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
@@ -50,13 +49,8 @@ public class MessageTest extends SocialCase {
 
     /** Signs in, opens the message tab and returns its conversation list once it holds the row. */
     static ListView conversations(int me, String row) throws Exception {
-        ActivityController<MainActivity> ctl = enter(me);
-        Activity main = ctl.get();
-        // shown, left and shown again: the message tab then sets its user-info provider, which the list asks when shown again
+        Activity main = enter(me).get();
         tap(main.findViewById(R.id.item_04));
-        tap(main.findViewById(R.id.item_01));
-        tap(main.findViewById(R.id.item_04));
-        ctl.pause().resume();
         waitFor("the row " + row, () -> rows(find(tab(main), ListView.class)).contains(row));
         return find(tab(main), ListView.class);
     }
@@ -84,6 +78,8 @@ public class MessageTest extends SocialCase {
         waitFor("the gift sent", gifts::isFinishing);
         chat.pause().resume();
         assertEquals("[消息甲 你好, 消息甲 玫瑰 1尚门币]", rows(list(chat.get())).toString());
+        // the tab's first showing names 消息乙, whose info nothing has cached, with no provider left from an earlier test
+        RongIM.setUserInfoProvider(null, false);
         conversations(81, "消息乙");
         assertEquals("http://www.app-server.example/uploads/head-82.png", RongIM.getUserInfo("82").getPortraitUri().toString());
 
