@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat between two users: text and gifts reach the other user, listed under the name from the server from the tab's first showing; an unknown chat token; the fans button. */
+/** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; an unknown chat token; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
