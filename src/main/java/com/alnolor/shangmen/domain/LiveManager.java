@@ -8,6 +8,7 @@ import com.alnolor.shangmen.until.StringUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class LiveManager {
     private static final String TAG = "LiveManager";
-    private static LiveManager mLiveManager;
+    private static volatile LiveManager mLiveManager;
     private Retrofit retrofit;
     private HoolaNetService mService;
     OkHttpClient client;
@@ -67,7 +68,7 @@ public class LiveManager {
                 })
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app.example/index.php/")
+                .baseUrl(System.getProperty("shangmen.liveManagerUrl", "https://www.app.example/index.php/"))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -351,7 +352,7 @@ public class LiveManager {
 
     public String getaddress(String a) {
         try {
-            String d = "http://api.map.baidu.com/geocoder?address=" + a + "&output=json&key=YOUR_BAIDU_MAP_KEY";
+            String d = "http://api.map.baidu.com/geocoder?address=" + URLEncoder.encode(a, "UTF-8") + "&output=json&key=YOUR_BAIDU_MAP_KEY";
             String body = get(d);
             if (body != null) {
                 return body + "";
@@ -371,6 +372,7 @@ public class LiveManager {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.close();
             return "";
         }
     }

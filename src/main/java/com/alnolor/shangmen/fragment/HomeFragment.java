@@ -118,8 +118,8 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
                 .Builder()
                 //当前Activity
                 .setActivity(getActivity())
-                //更新地址
-                .setUpdateUrl("http://www.app-server.example/index.php/checkBb")
+                //更新地址（设置 shangmen.updateUrl 时取它）
+                .setUpdateUrl(System.getProperty("shangmen.updateUrl", "https://www.app-server.example/index.php/checkBb"))
                 //实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
                 .handleException(new ExceptionHandler() {

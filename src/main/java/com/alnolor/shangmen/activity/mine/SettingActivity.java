@@ -192,8 +192,8 @@ public class SettingActivity extends UniBaseActivity {
                 .setActivity(this)
                 //必须设置，实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                //必须设置，更新地址
-                .setUpdateUrl("http://update.example/index.php/checkBb")
+                //必须设置，更新地址（设置 shangmen.updateUrl 时取它）
+                .setUpdateUrl(System.getProperty("shangmen.updateUrl", "https://update.example/index.php/checkBb"))
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {
