@@ -13,6 +13,7 @@ import com.alnolor.shangmen.activity.TixianZFBActivity;
 import com.alnolor.shangmen.activity.mine.FenXiangGuiZeActivity;
 import com.alnolor.shangmen.activity.mine.ShouYiActivity;
 import com.alnolor.shangmen.activity.mine.TiXianActivity;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,19 @@ public class EarningsTest extends MoneyCase {
         assertFalse(dialog.isShowing());
         assertEquals("50.00", field(u, "income"));
         assertEquals("130.00", field(u, "balance"));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPage() throws Exception {
+        signedIn(814, "income", "110.00");
+        clear("incomes", "uid", 814);
+        for (int i = 1; i <= 11; i++) add("incomes", "uid", 814, "desc", "收入" + i, "addtime", "2026-12-01 20:10", "actualmoney", "+10.00");
+        Activity a = start(ShouYiActivity.class, "yue", "110.00");
+        ListView list = (ListView) a.findViewById(R.id.swipe_target);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("the second page", () -> rows(list).size() == 11 && rows(list).get(10).startsWith("收入11 "));
+        assertEquals("收入1 2026-12-01 20:10 +10.00", rows(list).get(0));
     }
 
     @Test

@@ -102,7 +102,8 @@ public class ShouYiActivity extends UniBasePageActivity {
         ShouYiMingXiBean shouYiMingXiBean = GsonUtil.getObject(dataJson, ShouYiMingXiBean.class);
         if (shouYiMingXiBean != null) {
             data = shouYiMingXiBean.getData();
-            datalist = data.getList();
+            // Each page is appended, so load-more builds up the list; onRefresh clears it first.
+            datalist.addAll(data.getList());
             // The UI update is deferred to handleMsg; a null parse result sends nothing and the
             // screen keeps its old contents.
             handler.sendEmptyMessage(123152);
