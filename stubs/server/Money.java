@@ -160,8 +160,10 @@ final class Money {
         return ok("已全部提现到余额", null);
     }
 
+    /** 银行卡信息；未绑定时 data 为 null */
     private static Object bankinfo(Req r) {
         Rec u = requireUser(r);
+        if (u.s("banknumber").isEmpty()) return ok(null);
         return ok(new Rec().with("bankname", u.s("bankname")).with("banknumber", u.s("banknumber")));
     }
 

@@ -78,6 +78,7 @@ public class WithdrawTest extends MoneyCase {
         tap(noYue.findViewById(R.id.btn_submit));
         waitToast("余额获取不正确，请重新登录！");
         Activity tixian = start(TiXianActivity.class, "yue", "20.00");
+        waitText(tixian, R.id.tv_name, "余额：20.00");
         tap(tixian.findViewById(R.id.btn_submit));
         waitToast("提现金额不能为空！");
         type(tixian, R.id.et_tixian, "10");

@@ -61,12 +61,12 @@ public class TiXianActivity extends UniBaseActivity {
         // leave the layout's default text.
         if (msg.what == 123154) {
 
-            // If the response failed to parse, data stays null and this line throws; the card
-            // fields assume a parsed reply.
-            if (!StringUtil.isNullOrEmpty(data.getBankname())) {
+            // data stays null when the reply did not parse or held no card (none bound yet); the
+            // card rows then keep their default text and only the balance is shown.
+            if (data != null && !StringUtil.isNullOrEmpty(data.getBankname())) {
                 tvBankname.setText("所属银行：" + data.getBankname());
             }
-            if (!StringUtil.isNullOrEmpty(data.getBanknumber())) {
+            if (data != null && !StringUtil.isNullOrEmpty(data.getBanknumber())) {
                 tvCardid.setText("银行卡号：" + data.getBanknumber());
             }
             if (!StringUtil.isNullOrEmpty(yue)) {
