@@ -49,12 +49,10 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
     @Override
     protected void handleMsg(Message msg) {
         // 123132 is posted by initdata once a parsed response has replaced datalist; an empty or
-        // null list leaves the adapter showing its old rows.
+        // null list empties the adapter too, so it never shows rows datalist no longer has.
         if (msg.what == 123132) {
-            if (datalist != null && datalist.size() > 0) {
-                adapterlv.setList(datalist,bianji);;
-                adapterlv.notifyDataSetChanged();
-            }
+            adapterlv.setList(datalist,bianji);;
+            adapterlv.notifyDataSetChanged();
         }
 
     }

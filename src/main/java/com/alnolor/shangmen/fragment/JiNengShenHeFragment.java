@@ -42,13 +42,10 @@ public class JiNengShenHeFragment extends UniBaseFragment implements JiNengShenh
 
     @Override
     protected void handleMsg(Message msg) {
-        // Sent after a parsed response; an empty or null list keeps whatever the adapter already
-        // showed.
+        // Sent after a parsed response; an empty or null list empties the adapter as well.
         if (msg.what == 123132) {
-            if (datalist != null && datalist.size() > 0) {
-                adapterlv.setList(datalist,bianji);
-                adapterlv.notifyDataSetChanged();
-            }
+            adapterlv.setList(datalist,bianji);
+            adapterlv.notifyDataSetChanged();
         }
     }
 

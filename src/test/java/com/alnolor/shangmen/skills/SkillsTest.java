@@ -77,6 +77,9 @@ public class SkillsTest extends SkillsBase {
         waitToast("删除成功");
         waitFor("the list without it", () -> !has(rows(list(a, JiNengGuanLiFragment.class)), "陪看电影"));
         assertNull(skill(me, 31));
+        clickSkill(list(a, JiNengGuanLiFragment.class), "王者荣耀");
+        waitFor("no skill left", () -> rows(list(a, JiNengGuanLiFragment.class)).isEmpty());
+        assertNull(skill(me, 11));
         assertEquals("完成", ((android.widget.TextView) a.findViewById(R.id.tv_title_right)).getText().toString());
     }
 
