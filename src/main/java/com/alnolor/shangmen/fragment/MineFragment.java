@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -187,13 +186,19 @@ public class MineFragment extends UniBaseFragment {
                     btnZuji.setText(data.getFootprints() + "");
                     btnLaifang.setText(data.getVisit() + "");
                 }
-                // This block runs after the null check above has closed, so it reads data on its
-                // own. The avatar path is appended to a fixed host, and the stored head icon is
-                // updated only when the server sent a non-empty path.
+                // A reply without a data object changes nothing below.
+                if (data == null) {
+                    break;
+                }
+                // The avatar path is appended to a fixed host and loaded only while the view is
+                // bound; the stored head icon is updated only when the server sent a non-empty
+                // path, with or without the view.
                 if (!StringUtil.isNullOrEmpty(data.getHeadimg())) {
-                    Glide.with(getActivity())
-                            .load("http://www.app.example" + data.getHeadimg())
-                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImg);
+                    if (headImg != null) {
+                        Glide.with(getActivity())
+                                .load("http://www.app.example" + data.getHeadimg())
+                                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(headImg);
+                    }
                     MyApp.preferenceProvider.setHeadIcon(data.getHeadimg());
                 }
                 // Nickname and uid are cached on every successful fetch, even without a head
@@ -264,9 +269,12 @@ public class MineFragment extends UniBaseFragment {
                     // Only code 501 marks the user as logged out. Any other failure keeps the
                     // previous login flag and only shows a toast.
                     denglu = true;
-                    tvNickname.setText("去登录");
+                    // The view is unbound once it has been destroyed.
+                    if (tvNickname != null) {
+                        tvNickname.setText("去登录");
+                    }
                 }
-                Toast.makeText(getActivity(), msg + "", Toast.LENGTH_SHORT).show();
+                showToast(msg.obj + "");
             }
 
             @Override

@@ -20,7 +20,8 @@ import com.alnolor.shangmen.until.MyApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+
+import server.Rec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,8 +78,20 @@ public class MineTest extends MoneyCase {
         MyApp.preferenceProvider.setToken("stale");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        // the code toasts the Message object itself
-        waitFor("the failure toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("{ when="));
+        waitToast("token失效,请重新登录");
+    }
+
+    @Test
+    public void aProfileArrivingAfterTheScreenIsGoneIsStillStored() throws Exception {
+        Rec u = signedIn(815);
+        synchronized (db()) {
+            u.put("headimg", "/uploads/head815.png");
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        waitFor("the new head image stored", () -> "/uploads/head815.png".equals(MyApp.preferenceProvider.getHeadIcon()));
     }
 
     private static String text(android.view.View root, int id) {
