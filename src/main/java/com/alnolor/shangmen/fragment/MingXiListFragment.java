@@ -26,8 +26,8 @@ public class MingXiListFragment extends UniBasePageFragment {
     private MingXiAdapter orderdetail;
     private List<MingXiBean.DataBean> listdata = new ArrayList<>();
     /**
-     * Never read from the arguments here; it stays 0 unless updateArguments is called, and
-     * requests always send type + 1.
+     * The tab from the arguments (read when the view is first made), or as set by
+     * updateArguments; requests always send type + 1.
      */
     private int type = 0;
 
@@ -57,8 +57,11 @@ public class MingXiListFragment extends UniBasePageFragment {
         MingXiBean data1 = (MingXiBean) GsonUtil.getObject(data, MingXiBean.class);
         if (data1 != null) {
             // Appends instead of replacing, so load-more pages build up the list; onRefresh clears
-            // it first. A null result leaves the list unchanged.
-            listdata.addAll(data1.getData());
+            // it first. A null result leaves the list unchanged; a reply without a data array
+            // adds nothing.
+            if (data1.getData() != null) {
+                listdata.addAll(data1.getData());
+            }
             handler.sendEmptyMessage(123134);
         }
         return 0;
@@ -71,6 +74,9 @@ public class MingXiListFragment extends UniBasePageFragment {
 
     @Override
     protected View onUniCreateView(LayoutInflater inflater, ViewGroup container) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         inflate = inflater.inflate(R.layout.fragment_orderdetail, container, false);
         return inflate;
     }
@@ -102,7 +108,7 @@ public class MingXiListFragment extends UniBasePageFragment {
 
     @Override
     public void onRefresh() {
-        pageHandler.getCurrentPageNo();
+        pageHandler.resetPageNo();
         listdata.clear();
         MyApp.dataProvider.getMingXi(pageStartNo(),type+1 ,pageHandler);
     }

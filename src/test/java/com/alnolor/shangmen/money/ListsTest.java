@@ -13,9 +13,12 @@ import com.alnolor.shangmen.activity.mine.FenXiangGuiZeActivity;
 import com.alnolor.shangmen.activity.mine.JiangLiActivity;
 import com.alnolor.shangmen.activity.mine.MingXiActivity;
 import com.alnolor.shangmen.activity.mine.XiaoFeiActivity;
+import com.alnolor.shangmen.fragment.MingXiListFragment;
 import com.alnolor.shangmen.until.MyApp;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -59,6 +62,28 @@ public class ListsTest extends MoneyCase {
         Activity ledger = start(MingXiActivity.class);
         assertEquals(Arrays.asList("充值 2026-12-01 10:00 +50.00"), page(ledger, 0, 1));
         assertEquals(Arrays.asList("礼物 2026-12-02 10:00 -5.00"), page(ledger, 1, 1));
+    }
+
+    @Test
+    public void aLedgerTabLoadsItsOwnTypePageByPage() throws Exception {
+        signedIn(834);
+        clear("moneylog", "uid", 834);
+        add("moneylog", "uid", 834, "desc", "充值", "addtime", "2026-12-01 10:00", "money", "+50.00", "type", 1);
+        for (int i = 1; i <= 11; i++) add("moneylog", "uid", 834, "desc", "礼物" + i, "addtime", "2026-12-02 10:00", "money", "-5.00", "type", 2);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MingXiListFragment spending = MingXiListFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spending).commitNow();
+        ListView list = (ListView) spending.getView().findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) spending.getView().findViewById(R.id.swipeToLoadLayout);
+        waitFor("the first page", () -> list.getAdapter().getCount() == 10);
+        assertEquals("礼物1 2026-12-02 10:00 -5.00", rows(list).get(0));
+        swipe.setLoadingMore(true);
+        waitFor("the second page", () -> list.getAdapter().getCount() == 11);
+        swipe.setRefreshing(true);
+        waitFor("the first page again", () -> list.getAdapter().getCount() == 10);
+        swipe.setLoadingMore(true);
+        waitFor("the second page again", () -> list.getAdapter().getCount() == 11);
+        assertEquals("礼物11 2026-12-02 10:00 -5.00", rows(list).get(10));
     }
 
     @Test
