@@ -17,6 +17,7 @@ import com.alnolor.shangmen.activity.mine.FenXiangGuiZeActivity;
 import com.alnolor.shangmen.activity.mine.TiXianActivity;
 import com.alnolor.shangmen.activity.mine.YongJinActivity;
 import com.alnolor.shangmen.activity.mine.YongJinDetailActivity;
+import com.alnolor.shangmen.until.MyApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import server.Rec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Commission: figures, copy, share, the three ways to withdraw, the detail list and the rule page. */
 public class CommissionTest extends MoneyCase {
@@ -102,5 +104,18 @@ public class CommissionTest extends MoneyCase {
         choose(a, "提现到余额");
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitToast("暂无可提现的佣金");
+    }
+
+    @Test
+    public void withdrawingWithoutTheFiguresPassesNoBalance() throws Exception {
+        signedIn(823, "reward", "40.00");
+        MyApp.preferenceProvider.setToken("stale");
+        Activity a = start(YongJinActivity.class);
+        choose(a, "提现到银行卡");
+        Intent bank = nextStarted(a);
+        assertEquals(TiXianActivity.class.getName(), bank.getComponent().getClassName());
+        assertNull(bank.getStringExtra("yue"));
+        choose(a, "提现到支付宝");
+        assertNull(nextStarted(a).getStringExtra("yue"));
     }
 }

@@ -157,11 +157,11 @@ public class YongJinActivity extends UniBaseActivity {
             @Override
             protected int cookDataJson(String response) {
                 Log.d("data", response);
-                // A null bean means the response could not be parsed, and then the views keep
-                // their layout defaults. A bean with no data object would make data null and fail
-                // on the next line.
+                // A null bean means the response could not be parsed, and a bean with no data
+                // object carries nothing to show; in both cases the views keep their layout
+                // defaults.
                 FenXiangYongJinBean bean = (FenXiangYongJinBean) GsonUtil.getObject(response, FenXiangYongJinBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     data = bean.getData();
                     if (data.getInvitationcode() != null) {
                         // The invitation code is saved to preferences because shotActivityNoBar
@@ -238,9 +238,10 @@ public class YongJinActivity extends UniBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(YongJinActivity.this, TiXianActivity.class);
-                // data is null if withdrawal is opened before the commission request returns, and
-                // then this line throws.
-                intent.putExtra("yue", "" + data.getReward());
+                // data is null if withdrawal is opened before the commission request returns or
+                // after it failed; no balance is passed then, and the next screen refuses to
+                // submit without one.
+                intent.putExtra("yue", data == null ? null : "" + data.getReward());
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 mTixianWindow.dismiss();
@@ -249,7 +250,7 @@ public class YongJinActivity extends UniBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(YongJinActivity.this, TixianZFBActivity.class);
-                intent.putExtra("yue", "" + data.getReward());
+                intent.putExtra("yue", data == null ? null : "" + data.getReward());
                 intent.putExtra("type", 2);
                 startActivity(intent);
                 mTixianWindow.dismiss();
