@@ -76,10 +76,10 @@ public class PhoneActivity3 extends UniBaseActivity {
      * 获取验证码
      */
     public void clickGetsms(View view) {
-        btnGetsms.setClickable(false);
-        btnGetsms.getMainH().sendEmptyMessage(60);
-        btnGetsms.setAjaxHandler(handler);
         if(!StringUtil.isNullOrEmpty(etPhone.getText().toString())){
+            btnGetsms.setClickable(false);
+            btnGetsms.getMainH().sendEmptyMessage(60);
+            btnGetsms.setAjaxHandler(handler);
             getcode();
         }else{
             showToast("请输入有效的手机号码");

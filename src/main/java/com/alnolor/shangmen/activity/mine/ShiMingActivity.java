@@ -180,7 +180,11 @@ public class ShiMingActivity extends UniBaseActivity {
                 final String edit_phone = editPhone.getText().toString().trim();
                 final String edit_yanzhengma = editYanzhengma.getText().toString().trim();
 
-
+                if (!isupdataover) {
+                    showToast("图片正在上传中,请稍等...");
+                    break;
+                }
+                isupdataover = false;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -194,9 +198,9 @@ public class ShiMingActivity extends UniBaseActivity {
                             @Override
                             public void run() {
 
+                                isupdataover = true;//给值
                                 if (!StringUtil.isNullOrEmpty(datajson)) {
                                     ShiMingBean object = GsonUtil.getObject(datajson, ShiMingBean.class);
-                                    isupdataover = true;//给值
 
                                     if (object != null && object.getCode() == 200) {
                                         showToast("实名认证成功，请耐心等待后台审核！");
@@ -271,11 +275,11 @@ public class ShiMingActivity extends UniBaseActivity {
      */
     public void clickGetsms(View view) {
 
-        btn_getsms.setClickable(false);
-        btn_getsms.getMainH().sendEmptyMessage(60);
-        btn_getsms.setAjaxHandler(handler);
-
         if (!StringUtil.isNullOrEmpty(editPhone.getText().toString())) {
+            btn_getsms.setClickable(false);
+            btn_getsms.getMainH().sendEmptyMessage(60);
+            btn_getsms.setAjaxHandler(handler);
+
             MyApp.dataProvider.getSmsCode(editPhone.getText().toString(), new UniBaseJsonHttpResponseHandler() {
                 @Override
                 protected int cookDataJson(String obj) {
