@@ -80,6 +80,18 @@ public abstract class UniBaseActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		isPaused = true;
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		isPaused = false;
+	}
+
+	@Override
 	protected void onPostCreate(@Nullable Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		try {

@@ -1,25 +1,35 @@
 package com.alnolor.shangmen.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.login.BangDingActivity;
 import com.alnolor.shangmen.activity.login.ForgetPWActivity;
 import com.alnolor.shangmen.activity.login.LoginActivity;
 import com.alnolor.shangmen.activity.login.SignUpActivity;
 import com.alnolor.shangmen.activity.login.SignUpActivity2;
+import com.alnolor.shangmen.activity.login.SplashActivity;
 import com.alnolor.shangmen.activity.mine.AccountInfoActivity;
 import com.alnolor.shangmen.activity.pic.PicActivity;
+import com.alnolor.shangmen.base.UniLoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
+
+import server.Rec;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,5 +127,69 @@ public class AccountRulesTest extends AccountTest {
         assertEquals(1, shadowOf(album).getResultIntent().getStringArrayListExtra("data").size());
         assertTrue(Arrays.asList(one.getAbsolutePath(), two.getAbsolutePath())
                 .contains(shadowOf(album).getResultIntent().getStringArrayListExtra("data").get(0)));
+    }
+
+    private static final String TOKEN_URL = System.getProperty("shangmen.rongTokenUrl");
+
+    /** Points the app's chat-token address at another path of the stand-in; null puts the setting back. */
+    private static void tokenUrl(String path) throws Exception {
+        StandInServer.start(0).path("/user/noToken.json", r -> new Rec().with("code", 200).with("token", ""));
+        System.setProperty("shangmen.rongTokenUrl", path == null ? TOKEN_URL : new URL(new URL(TOKEN_URL), path).toString());
+    }
+
+    @Test
+    public void launchWithASessionGoesOnWhenChatFails() throws Exception {
+        String phone = newPhone();
+        signUp(phone);
+        signIn(phone);
+        user(phone).put("rongtoken", "expired");
+        String[] messages = {"融云连接失败！token无效", "请求失败", "您的版本过低无法使用聊天功能！"};
+        String[] paths = {null, "gone.json", "noToken.json"};
+        try {
+            for (int i = 0; i < paths.length; i++) {
+                tokenUrl(paths[i]);
+                Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+                toast(messages[i]);
+            }
+        } finally {
+            tokenUrl(null);
+        }
+    }
+
+    @Test
+    public void weChatSignUpWhoseChatIsRefused() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        click(login.get(), R.id.tv_weixin);
+        login.pause(); // WeChat is in front while the user agrees
+        agree();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UniLoadingDialog);
+        Activity bind = open(nextStarted(login.get()));
+        String phone = newPhone();
+        type(bind, R.id.edit_mobile, phone);
+        click(bind, R.id.btn_getsms);
+        type(bind, R.id.et_sms, code(phone));
+        click(bind, R.id.btn_sign_up);
+        Activity profile = open(nextStarted(bind));
+        pick(profile, R.id.iv_logo, picture("b.png"));
+        type(profile, R.id.et_nickname, "某人");
+        click(profile, R.id.tv_birthday);
+        agree();
+        user(phone).put("rongtoken", "expired");
+        String[] messages = {"融云连接失败！token无效", "您的版本过低无法使用聊天功能！"};
+        String[] paths = {null, "noToken.json"};
+        try {
+            for (int i = 0; i < paths.length; i++) {
+                tokenUrl(paths[i]);
+                click(profile, R.id.btn_sign_up);
+                Dialog loading = ShadowDialog.getLatestDialog();
+                assertTrue(loading instanceof UniLoadingDialog && loading.isShowing());
+                waitFor("the loading dialog to close", () -> !loading.isShowing());
+                toast(messages[i]);
+                assertFalse(profile.isFinishing());
+            }
+        } finally {
+            tokenUrl(null);
+        }
     }
 }

@@ -349,8 +349,9 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
                     public void run() {
 
                         // The stored token is read back. If it is empty, chat is skipped with a
-                        // toast and the screen stays open.
+                        // toast, the dialog closes and the screen stays open.
                         if (StringUtil.isNullOrEmpty(MyApp.preferenceProvider.getRongYunToken())) {
+                            dismissLoadingDialog();
                             Toast.makeText(SignUpActivity2.this, "您的版本过低无法使用聊天功能！", Toast.LENGTH_SHORT).show();
                         } else {
                             connect(MyApp.preferenceProvider.getRongYunToken());
@@ -382,7 +383,8 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
 
                 @Override
                 public void onTokenIncorrect() {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(SignUpActivity2.this, "融云连接失败！token无效", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -69,8 +69,8 @@ public class SplashActivity extends UniBaseActivity {
 
 
     /**
-     * Same token flow as sign-up. The failure callback is empty, so a failed request leaves the
-     * splash showing.
+     * Same token flow as sign-up. When chat can't be had (no token, a failed request, a refused
+     * token or a failed connection) a message is shown and the main screen opens without chat.
      */
     private void initRongYun() {
         Log.e("UserRespone", MyApp.preferenceProvider.getUid() + "uid");
@@ -86,9 +86,10 @@ public class SplashActivity extends UniBaseActivity {
                     @Override
                     public void run() {
 
-                        // With no token there is only a toast and no navigation.
+                        // With no token there is a toast and the main screen opens without chat.
                         if (StringUtil.isNullOrEmpty(MyApp.preferenceProvider.getRongYunToken())) {
                             Toast.makeText(SplashActivity.this, "您的版本过低无法使用聊天功能！", Toast.LENGTH_SHORT).show();
+                            openMain();
                         } else {
                             connect(MyApp.preferenceProvider.getRongYunToken());
                         }
@@ -105,7 +106,8 @@ public class SplashActivity extends UniBaseActivity {
 
             @Override
             protected void cookFailMessage(Message msg) {
-
+                showToast(msg.obj + "");
+                openMain();
             }
         });
     }
@@ -119,7 +121,8 @@ public class SplashActivity extends UniBaseActivity {
 
                 @Override
                 public void onTokenIncorrect() {
-
+                    Toast.makeText(SplashActivity.this, "融云连接失败！token无效", Toast.LENGTH_SHORT).show();
+                    openMain();
                 }
 
                 @Override
@@ -136,10 +139,16 @@ public class SplashActivity extends UniBaseActivity {
                 public void onError(RongIMClient.ErrorCode e) {
                     Log.e("Rongyun", "" + e);
                     Toast.makeText(SplashActivity.this, "融云连接失败！" + e, Toast.LENGTH_SHORT).show();
+                    openMain();
                 }
             });
 
         }
+    }
+
+    private void openMain() {
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        SplashActivity.this.finish();
     }
 
 
