@@ -184,10 +184,12 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // Only years are compared; month and day are ignored. Date.getYear() counts from
-                // 1900, so 100 means 2000. With a calendar year of 2030 that gives 30, even before
-                // the birthday.
+                // Date.getYear() counts from 1900, so 100 means 2000. A birthday not yet reached
+                // this year takes one year off.
                 yearold = calendar.get(Calendar.YEAR) - (date.getYear() + 1900);
+                if (calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < date.getMonth() * 100 + date.getDate()) {
+                    yearold--;
+                }
                 // This yyyy-MM-dd text is what addpic sends as the birthday.
                 tv_birthday.setText(mFormatter.format(date));
             }
