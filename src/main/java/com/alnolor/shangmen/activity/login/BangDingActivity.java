@@ -74,6 +74,7 @@ public class BangDingActivity extends UniBaseActivity
     {
         if (StringUtil.isNullOrEmpty(et_mobile.getText().toString())
                 ||!StringUtil.isMobile(et_mobile.getText().toString())
+                ||StringUtil.isNullOrEmpty(et_code.getText().toString())
                 )
         {
             showToast("请输入有效手机号,验证码");

@@ -74,6 +74,7 @@ public class ForgetPWActivity extends UniBaseActivity
         if (StringUtil.isNullOrEmpty(et_mobile.getText().toString())
                 ||!StringUtil.isMobile(et_mobile.getText().toString())
                 ||StringUtil.isNullOrEmpty(et_code.getText().toString())
+                ||StringUtil.isNullOrEmpty(et_pw.getText().toString())
                 )
         {
             showToast("请输入有效手机号,验证码和新密码");
@@ -131,6 +132,7 @@ public class ForgetPWActivity extends UniBaseActivity
 
             @Override
             protected void cookFailMessage(Message msg) {
+                showToast(""+msg.obj);
             }
 
             @Override
