@@ -237,8 +237,10 @@ public class GetPicUtil {
             inSampleSize = 1;
         options.inSampleSize = inSampleSize;  //设置缩放比,1表示原比例，2表示原来的四分之一....
         bitmap = BitmapFactory.decodeFile(filePath, options);
-        //压缩好比例大小后再进行质量压缩
-        bitmap = new GetPicUtil().compressImage(bitmap);
+        //压缩好比例大小后再进行质量压缩（不是图片时 decodeFile 返回 null）
+        if (bitmap != null) {
+            bitmap = new GetPicUtil().compressImage(bitmap);
+        }
         return bitmap;
     }
 
@@ -250,7 +252,9 @@ public class GetPicUtil {
                 FileInputStream fis = new FileInputStream(pathName);
 
                 bitmap = BitmapFactory.decodeStream(fis);
-                bitmap = compressImage(bitmap);
+                if (bitmap != null) {
+                    bitmap = compressImage(bitmap);
+                }
                 fis.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
