@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
         // broadcast ends with nothing done.
         try {
             // Read once and reused by every branch. getExtras can return null when the intent has
-            // no extras.
+            // no extras; printBundle then prints none.
             Bundle bundle = intent.getExtras();
             // printBundle runs for every action before dispatch, so a bundle that fails there
             // stops the branch below from running.
@@ -62,12 +62,12 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知" + str);
                 // 打开自定义的Activity
                 if (!StringUtil.isNullOrEmpty(str)) {
-                    // If the JSON does not map to TypeBean, or has no type, tb or getType() can be
-                    // null, and the line below then throws into the catch.
+                    // If the JSON does not map to TypeBean, tb can be null, and the line below then
+                    // throws into the catch. With no type, nothing is opened.
                     TypeBean tb = (TypeBean) GsonUtil.getObject(str, TypeBean.class);
                     // Types "1", "2" and "3" each open their own page. Any other value opens
                     // nothing.
-                    if (tb.getType().equals("1")) {
+                    if ("1".equals(tb.getType())) {
                         Log.d(TAG, "[MyReceiver] 用户点击打开了通知2" + tb.getType());
                         // The activity receives the whole push bundle as extras, so it can read
                         // the same EXTRA JSON.
@@ -78,13 +78,13 @@ public class MyReceiver extends BroadcastReceiver {
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(i);
-                    } else if (tb.getType().equals("2")) {
+                    } else if ("2".equals(tb.getType())) {
                         Intent i = new Intent(context, OrderMengerActivity.class);
                         i.putExtras(bundle);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(i);
-                    } else if (tb.getType().equals("3")) {
+                    } else if ("3".equals(tb.getType())) {
                         Intent i = new Intent(context, JiangLiActivity.class);
                         i.putExtras(bundle);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -115,6 +115,9 @@ public class MyReceiver extends BroadcastReceiver {
         // Builds a log string with one line per extra. Keys with known types are read with their
         // typed getters.
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
