@@ -75,9 +75,13 @@ public abstract class UniBaseJsonHttpResponseHandler {
 				cookFailMessage(msg);
 			}
 		} catch (Exception e) {
-			// Exceptions from the subclass parser are logged only, so the spinners below are
-			// always stopped.
+			// Exceptions from the subclass parser are reported as a failure, and the spinners
+			// below are always stopped.
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = 123126;
+			msg.obj = "解析服务器返回的json失败";
+			cookFailMessage(msg);
 		}
 		if (mSwipeToLoadLayout!=null) {
 			mSwipeToLoadLayout.setRefreshing(false);

@@ -38,7 +38,7 @@ public abstract class UniBasePageFragment extends ViewPagerFragment implements O
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = onUniCreateView(inflater, container);
 			// A null from onUniCreateView selects the shared fragment_basepage layout, which must
@@ -76,7 +76,7 @@ public abstract class UniBasePageFragment extends ViewPagerFragment implements O
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 						//判断滚动到底部
-						if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
+						if (view.getCount() > 0 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
 							if (!ViewCompat.canScrollVertically(view, 1)) {
 								swipeToLoadLayout.setLoadingMore(true);
 							}
