@@ -24,7 +24,6 @@ import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; an unknown chat token; the fans button. */
@@ -102,7 +101,7 @@ public class MessageTest extends SocialCase {
         signIn("13900000080");
         Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         waitFor("the chat service's answer", () -> ShadowLog.getLogsForTag("RongIM").toString().contains("token incorrect: never-given"));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("com.alnolor.shangmen.MainActivity", nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
