@@ -131,9 +131,13 @@ public class AccountRulesTest extends AccountTest {
 
     private static final String TOKEN_URL = System.getProperty("shangmen.rongTokenUrl");
 
-    /** Points the app's chat-token address at another path of the stand-in; null puts the setting back. */
+    /**
+     * Points the app's chat-token address at another path of the stand-in (noToken.json gives no token; under /down/
+     * the chat service is not found); null puts the setting back.
+     */
     private static void tokenUrl(String path) throws Exception {
         StandInServer.start(0).path("/user/noToken.json", r -> new Rec().with("code", 200).with("token", ""));
+        StandInServer.start(0).path("/down/getToken.json", r -> new Rec().with("code", 200).with("token", "t"));
         System.setProperty("shangmen.rongTokenUrl", path == null ? TOKEN_URL : new URL(new URL(TOKEN_URL), path).toString());
     }
 
@@ -143,8 +147,8 @@ public class AccountRulesTest extends AccountTest {
         signUp(phone);
         signIn(phone);
         user(phone).put("rongtoken", "expired");
-        String[] messages = {"融云连接失败！token无效", "请求失败", "您的版本过低无法使用聊天功能！"};
-        String[] paths = {null, "gone.json", "noToken.json"};
+        String[] messages = {"融云连接失败！token无效", "请求失败", "您的版本过低无法使用聊天功能！", "融云连接失败！UNKNOWN"};
+        String[] paths = {null, "gone.json", "noToken.json", "../down/getToken.json"};
         try {
             for (int i = 0; i < paths.length; i++) {
                 tokenUrl(paths[i]);
