@@ -184,10 +184,12 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // Only years are compared; month and day are ignored. Date.getYear() counts from
-                // 1900, so 100 means 2000. With a calendar year of 2030 that gives 30, even before
-                // the birthday.
+                // Date.getYear() counts from 1900, so 100 means 2000. A birthday not yet reached
+                // this year takes one year off.
                 yearold = calendar.get(Calendar.YEAR) - (date.getYear() + 1900);
+                if (calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < date.getMonth() * 100 + date.getDate()) {
+                    yearold--;
+                }
                 // This yyyy-MM-dd text is what addpic sends as the birthday.
                 tv_birthday.setText(mFormatter.format(date));
             }
@@ -349,8 +351,9 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
                     public void run() {
 
                         // The stored token is read back. If it is empty, chat is skipped with a
-                        // toast and the screen stays open.
+                        // toast, the dialog closes and the screen stays open.
                         if (StringUtil.isNullOrEmpty(MyApp.preferenceProvider.getRongYunToken())) {
+                            dismissLoadingDialog();
                             Toast.makeText(SignUpActivity2.this, "您的版本过低无法使用聊天功能！", Toast.LENGTH_SHORT).show();
                         } else {
                             connect(MyApp.preferenceProvider.getRongYunToken());
@@ -382,7 +385,8 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
 
                 @Override
                 public void onTokenIncorrect() {
-
+                    dismissLoadingDialog();
+                    Toast.makeText(SignUpActivity2.this, "融云连接失败！token无效", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
