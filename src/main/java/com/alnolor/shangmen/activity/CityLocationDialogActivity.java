@@ -253,16 +253,18 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
         String[] cities=null;
         if(data.getRegion_data().get(mPnum).getSteplv2()==null||data.getRegion_data().get(mPnum).getSteplv2().size()==0){
             // A province with no cities gets a single blank entry, so the city wheel never has an
-            // empty adapter.
+            // empty adapter; the city stays unset, so submit asks for a choice.
             cities=new String[]{""};
+            str_city = "";
+            code_city = "";
         }else{
             cities=new String[data.getRegion_data().get(mPnum).getSteplv2().size()];
             for(int i=0;i<data.getRegion_data().get(mPnum).getSteplv2().size();i++){
                 cities[i]=data.getRegion_data().get(mPnum).getSteplv2().get(i).getLocal_name();
             }
+            str_city = data.getRegion_data().get(mPnum).getSteplv2().get(0).getLocal_name();
+            code_city = data.getRegion_data().get(mPnum).getSteplv2().get(0).getRegion_id();
         }
-        str_city = data.getRegion_data().get(mPnum).getSteplv2().get(0).getLocal_name();
-        code_city = data.getRegion_data().get(mPnum).getSteplv2().get(0).getRegion_id();
         Log.e(TAG,"11111="+str_city);
         mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
         // Changing provinces resets the city to the first item, and updateAreas then resets the
@@ -303,10 +305,14 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
             mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
             mViewDistrict.setCurrentItem(0);
             // The first district becomes the default selection, so submit works without touching
-            // the district wheel.
-            if(data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3()!=null){
+            // the district wheel. A city without districts leaves none set, so submit asks for one.
+            if(data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3()!=null
+                    &&data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3().size()>0){
                 str_district = data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3().get(0).getLocal_name();
                 code_district = data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3().get(0).getRegion_id();
+            }else{
+                str_district = "";
+                code_district = "";
             }
         }
     }
@@ -322,12 +328,16 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
             updateCities();
         } else if (wheel == mViewCity) {
             // City and district branches use newValue directly as the list index, since each
-            // wheel's items mirror its list in order.
-            str_city = data.getRegion_data().get(mPnum)
-                    .getSteplv2().get(newValue).getLocal_name();
-            Log.e(TAG, "0000=" + str_city);
-            code_city = data.getRegion_data().get(mPnum).getSteplv2().get(newValue)
-                    .getRegion_id();
+            // wheel's items mirror its list in order; the blank entry of a province without
+            // cities has no list item.
+            if (data.getRegion_data().get(mPnum).getSteplv2() != null
+                    && data.getRegion_data().get(mPnum).getSteplv2().size() > 0) {
+                str_city = data.getRegion_data().get(mPnum)
+                        .getSteplv2().get(newValue).getLocal_name();
+                Log.e(TAG, "0000=" + str_city);
+                code_city = data.getRegion_data().get(mPnum).getSteplv2().get(newValue)
+                        .getRegion_id();
+            }
             updateAreas();
         } else if (wheel == mViewDistrict) {
             // When there is no city or province index, the district name is cleared instead of
@@ -339,7 +349,8 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
                 if(data.getRegion_data().get(mPnum)!=null
                         &&data.getRegion_data().get(mPnum).getSteplv2()!=null
                         &&data.getRegion_data().get(mPnum).getSteplv2().get(mCnum)!=null
-                        && data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3()!=null){
+                        && data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3()!=null
+                        && data.getRegion_data().get(mPnum).getSteplv2().get(mCnum).getSteplv3().size()>0){
                     str_district = data.getRegion_data().get(mPnum)
                             .getSteplv2().get(mCnum).getSteplv3().get(newValue).getLocal_name();
                     code_district = data.getRegion_data().get(mPnum)

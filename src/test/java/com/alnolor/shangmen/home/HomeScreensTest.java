@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Rec;
+import server.Store;
 import wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
@@ -155,8 +157,23 @@ public class HomeScreensTest extends HomeCase {
         waitToast(data.toString());
     }
 
+    static Rec region(String id, String name, String sub, List<Rec> subs) {
+        Rec r = new Rec().with("region_id", id).with("local_name", name);
+        return sub == null ? r : r.with(sub, subs);
+    }
+
     @Test
     public void regionWheelsReturnTheDistrict() throws Exception {
+        Store db = db();
+        synchronized (db) {
+            List<Rec> regions = db.table("regions");
+            if (regions.stream().noneMatch(r -> r.s("local_name").equals("空省"))) {
+                regions.add(region("4", "测试省", "steplv2", Arrays.asList(
+                        region("41", "丙市", "steplv3", Arrays.asList(region("411", "丙一区", null, null), region("412", "丙二区", null, null))),
+                        region("42", "甲市", "steplv3", new ArrayList<>()), region("43", "乙市", "steplv3", null))));
+                regions.add(region("5", "空省", "steplv2", null));
+            }
+        }
         ActivityController<CityLocationDialogActivity> c = Robolectric.buildActivity(CityLocationDialogActivity.class).create();
         CityLocationDialogActivity a = c.get();
         a.findViewById(R.id.btn_submit).performClick();
@@ -164,6 +181,20 @@ public class HomeScreensTest extends HomeCase {
         c.start().resume().visible();
         WheelView province = a.findViewById(R.id.id_province), city = a.findViewById(R.id.id_city), district = a.findViewById(R.id.id_district);
         waitFor("the regions", () -> province.getText().toString().contains("广东省"));
+        // a city with an empty or no district list, a province without cities: nothing to submit
+        province.setCurrentItem(3);
+        district.setCurrentItem(1);
+        city.setCurrentItem(1);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
+        city.setCurrentItem(0);
+        district.setCurrentItem(1);
+        city.setCurrentItem(2);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
+        province.setCurrentItem(4);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
         province.setCurrentItem(2);
         city.setCurrentItem(1);
         district.setCurrentItem(1);
