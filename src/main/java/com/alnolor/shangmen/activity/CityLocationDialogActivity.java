@@ -151,22 +151,24 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
                         Log.e(TAG, "FastJson time ="+(System.currentTimeMillis()-startTime));
                         if (jsonResultBean.getRsp().equals("200")) {
                             data = jsonResultBean.getData();
-                            // The raw response is cached only after rsp is 200. Later opens then
-                            // skip the request and use this JSON.
-                            MyApp.preferenceProvider.setCityJson(json);
-                            if (data != null)
+                            // The raw response is cached only when rsp is 200 and it has data.
+                            // Later opens then skip the request and use this JSON.
+                            if (data != null) {
+                                MyApp.preferenceProvider.setCityJson(json);
                                 handler.sendEmptyMessage(123128);
-                            else
+                            } else
                                 showToast("获取城市列表失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("获取城市列表失败");
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e(TAG, "onErrorResponse");
+                    showToast("获取城市列表失败");
                 }
             }) {
 
