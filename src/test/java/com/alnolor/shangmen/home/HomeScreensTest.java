@@ -82,6 +82,30 @@ public class HomeScreensTest extends HomeCase {
     }
 
     @Test
+    public void categoryFilterLoadsMore() throws Exception {
+        user(440, "看更多的", "1");
+        category(495, 2, "测试跳舞");
+        for (int id = 441; id <= 451; id++) {
+            user(id, "舞者" + id, "2");
+            skill(4950 + id - 440, id, 495, "" + id, 1, 4.0, "2026-12-05 10:00");
+        }
+        signIn("13940000440");
+        ErJiShaiXuanActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ErJiShaiXuanActivity.class)
+                .putExtra("cateid", "495").putExtra("name", "测试跳舞").putExtra("style", "2"));
+        GridView grid = a.findViewById(R.id.swipe_target);
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout more = a.findViewById(R.id.swipeToLoadLayout);
+        waitFor("the first page", () -> rows(grid).size() == 10);
+        more.setLoadingMore(true);
+        waitFor("the next page after the first", () -> names(grid).size() == 11 && names(grid).get(10).equals("舞者451"));
+        more.setLoadingMore(true);
+        waitFor("an empty page", () -> !(Boolean) ReflectionHelpers.getField(more, "loadingMore"));
+        assertEquals(11, rows(grid).size());
+        tapItem(grid, 10);
+        Intent detail = nextStarted(a);
+        assertEquals("451 495", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid"));
+    }
+
+    @Test
     public void everyoneOnlinePaged() throws Exception {
         user(420, "看在线的", "1");
         nobodyOnline();

@@ -100,10 +100,10 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(ErJiShaiXuanActivity.this, UserDetailActivity.class);
-                // Reads from erjibean, which holds only the last parsed response, so the position
-                // must index into that same list the adapter was given.
-                intent.putExtra("id",""+erjibean.getData().get(position).getId());
-                intent.putExtra("cateid",""+erjibean.getData().get(position).getCateid());
+                // Reads from listdata, the list the adapter was given; an empty page leaves it as
+                // it was, as it leaves the grid.
+                intent.putExtra("id",""+listdata.get(position).getId());
+                intent.putExtra("cateid",""+listdata.get(position).getCateid());
                 // Passes style through unchanged; it can be "null" text when the launching Intent
                 // had no style extra.
                 intent.putExtra("style",""+style);
@@ -115,14 +115,17 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
 
     @Override
     protected int cookDataJsonHigh(String responseString) {
-        // Each response replaces erjibean and listdata outright, so the grid shows only the latest
-        // page rather than an appended list.
+        // Each response replaces erjibean; page 1 replaces listdata and each later page is added
+        // after the pages already shown.
         erjibean= (ErjiShaiXuanBean) GsonUtil.getObject(responseString,ErjiShaiXuanBean.class);
         if (erjibean!=null)
         {
             // An empty page leaves listdata and the adapter untouched, so the previous items stay
             // on screen.
             if (erjibean.getData().size()>0){
+                if (listdata != null && pageHandler.getCurrentPageNo() != pageStartNo()) {
+                    erjibean.getData().addAll(0, listdata);
+                }
                 listdata=erjibean.getData();
                 handler.sendEmptyMessage(123131);
             }
