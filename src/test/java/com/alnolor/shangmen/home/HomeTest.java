@@ -134,6 +134,16 @@ public class HomeTest extends HomeCase {
         tap(set.findViewById(R.id.rl_wifi));
         waitToast("已开启接单");
         assertEquals("1", server(405).s("startjob"));
+        // signed in elsewhere, the switch fails and stays on; signed in again, a tap turns it off
+        synchronized (db()) {
+            db().issueToken(server(405));
+        }
+        tap(set.findViewById(R.id.rl_wifi));
+        waitToast("token失效,请重新登录");
+        signIn("13940000405");
+        tap(set.findViewById(R.id.rl_wifi));
+        waitToast("已关闭接单");
+        assertEquals("2", server(405).s("startjob"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
     @OnClick(R.id.rl_wifi)
     public void onViewClicked() {
         // startjob is flipped before the request goes out, so the switch shows the new state once
-        // any response is parsed.
+        // the response is parsed; a failed or refused request flips it back.
         if (startjob==1)
         {
             startjob=2;
@@ -140,8 +140,8 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
                         BankBean bankBean=(BankBean) GsonUtil.getObject(responseString,BankBean.class);
                         if (bankBean!=null)
                         {
-                            // The server's message is shown without checking it, and startjob is
-                            // not reverted whatever the reply says.
+                            // The server's message is shown without checking it; a refused change
+                            // reaches cookFailMessage instead.
                             showToast(bankBean.getMsg());
                             handler.sendEmptyMessage(1122);
                         }
@@ -157,6 +157,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
                     @Override
                     protected void cookFailMessage(Message msg) {
                         dismissLoadingDialog();
+                        startjob = str == 1 ? 2 : 1;
                         if (!StringUtil.isNullOrEmpty(msg.obj.toString())) {
                             showToast(msg.obj.toString());
                         }
