@@ -24,11 +24,6 @@ public class FirstPageAdapter extends BaseAdapter {
     private Context mContext;
     private List<HomeDetailBean.DataBean.ListBean> list = new ArrayList<>();
 
-    /**
-     * A single grid adapter is shared by every row; each getView call points it at its own row's
-     * users, so all grids visible at once show the users of the row bound last.
-     */
-    private HomeFirstItemGVAdapter firstitemgvadapter = null;
     setgvitemclick onitemclick;
 
     public FirstPageAdapter(Context c, setgvitemclick onitemclick) {
@@ -79,21 +74,17 @@ public class FirstPageAdapter extends BaseAdapter {
             holder.title_name = (TextView) convertView.findViewById(R.id.title_name);
             holder.tv_lookall = (TextView) convertView.findViewById(R.id.tv_lookall);
             holder.home_gv = (GridviewForListView) convertView.findViewById(R.id.home_gv);
-            // The tag is set only when the view is inflated, so a recycled view keeps the position
-            // it was first created for.
-            holder.tv_lookall.setTag(position);
             convertView.setTag(holder);
         } else {
             holder = (viewHolder) convertView.getTag();
         }
+        // The tag is set on every bind, so a recycled view points at the row it now shows.
+        holder.tv_lookall.setTag(position);
+        // Each row's grid gets its own adapter, so grids shown at once keep their own users.
+        HomeFirstItemGVAdapter firstitemgvadapter = new HomeFirstItemGVAdapter(mContext);
         if (list != null && list.get(position) != null) {
             holder.title_name.setText("" + list.get(position).getCatname());
-            if (firstitemgvadapter == null) {
-                firstitemgvadapter = new HomeFirstItemGVAdapter(mContext);
-                firstitemgvadapter.setList(list.get(position).getUser());
-            } else {
-                firstitemgvadapter.setList(list.get(position).getUser());
-            }
+            firstitemgvadapter.setList(list.get(position).getUser());
         }
 
         holder.home_gv.setAdapter(firstitemgvadapter);

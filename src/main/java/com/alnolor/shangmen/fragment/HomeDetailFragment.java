@@ -298,9 +298,10 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
                         mBanner.addAll(homedetail.getData().getBanner());
                     }
                     // These four lists are replaced by the parsed objects rather than copied, so
-                    // the adapters and click handlers always read the latest response; any of them
-                    // may become null when the response omits the field.
-                    zaixiandata = homedetail.getData().getOnuser();
+                    // the adapters and click handlers always read the latest response; omitted
+                    // online users become an empty list, the others may become null.
+                    zaixiandata = homedetail.getData().getOnuser() != null ? homedetail.getData().getOnuser()
+                            : new ArrayList<HomeDetailBean.DataBean.OnuserBean>();
                     firstlist = homedetail.getData().getList();
                     erjilist = homedetail.getData().getErji();
                     likelist = homedetail.getData().getLike();

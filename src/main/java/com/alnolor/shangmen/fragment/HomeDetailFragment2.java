@@ -206,8 +206,10 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
                 mBanner.addAll(homedetail.getData().getBanner());
             }
             // Online users and the second-level categories are replaced wholesale each load, not
-            // merged; either may become null when the response omits them.
-            zaixiandata = homedetail.getData().getOnuser();
+            // merged; online users omitted by the response become an empty list, so the grid
+            // empties too, and the categories may become null.
+            zaixiandata = homedetail.getData().getOnuser() != null ? homedetail.getData().getOnuser()
+                    : new ArrayList<HomeDetailBean.DataBean.OnuserBean>();
             // Each page's list is appended here, and only onRefresh clears firstlist, so load-more
             // pages pile up in order; a null list from the parse would throw.
             firstlist.addAll(homedetail.getData().getList());
@@ -318,12 +320,14 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     @Override
     public void onlookall(View view) {
         // The "look all" view's tag holds the index of its firstlist entry; the cateid comes from
-        // that entry's first user, so the user list must not be empty.
+        // that entry's first user, so a category with no users opens nothing.
         int tag = (int) view.getTag();
-        Intent intent = new Intent(getActivity(), ErJiShaiXuanActivity.class);
-        intent.putExtra("cateid", "" + firstlist.get(tag).getUser().get(0).getCateid());
-        intent.putExtra("name", "" + firstlist.get(tag).getCatname());
-        startActivity(intent);
+        if (firstlist.get(tag).getUser().size() > 0) {
+            Intent intent = new Intent(getActivity(), ErJiShaiXuanActivity.class);
+            intent.putExtra("cateid", "" + firstlist.get(tag).getUser().get(0).getCateid());
+            intent.putExtra("name", "" + firstlist.get(tag).getCatname());
+            startActivity(intent);
+        }
     }
 
     @OnClick(R.id.tv_zaixianquanbu)

@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The screens reached from home: category filter, everyone online, search, the QR scanner, the region wheels, the unused pages. */
@@ -233,6 +235,7 @@ public class HomeScreensTest extends HomeCase {
         user(417, "旧首页", "1");
         user(418, "游戏搭子", "2");
         category(493, 1, "测试开黑");
+        category(496, 1, "测试空类");
         skill(4931, 418, 493, "15", 3, 4.2, "2026-12-04 10:00");
         signIn("13940000417");
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -240,11 +243,19 @@ public class HomeScreensTest extends HomeCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         ListView list = f.getView().findViewById(R.id.swipe_target);
         waitFor("the rows", () -> rows(list).contains("测试开黑 查看全部"));
-        GridView users = item(list, rows(list).indexOf("测试开黑 查看全部")).findViewById(R.id.home_gv);
+        View row = item(list, rows(list).indexOf("测试开黑 查看全部"));
+        GridView users = row.findViewById(R.id.home_gv);
+        item(list, rows(list).indexOf("王者荣耀 查看全部"));
         assertEquals(Arrays.asList("游戏搭子 接单3次 15元/次"), rows(users));
         tapItem(users, 0);
         Intent detail = nextStarted(host);
         assertEquals("418 493", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid"));
+        tap(item(list, rows(list).indexOf("测试空类 查看全部")).findViewById(R.id.tv_lookall));
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        // the row's view scrolled out and reused for another category opens that one
+        data(list).getView(rows(list).indexOf("王者荣耀 查看全部"), row, list);
+        tap(row.findViewById(R.id.tv_lookall));
+        assertEquals("王者荣耀", nextStarted(host).getStringExtra("name"));
         Robolectric.setupActivity(PhotoViewActivity.class);
     }
 }
