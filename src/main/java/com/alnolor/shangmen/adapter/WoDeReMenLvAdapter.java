@@ -61,7 +61,7 @@ public class WoDeReMenLvAdapter extends BaseAdapter {
             holder = (viewHolder) view.getTag();
         }
         if  (list != null && list.get(i) != null) {
-            // If either time is null the time view is not set and keeps the recycled row's text.
+            // If either time is null the time view is cleared, not left with the recycled row's text.
             if (list.get(i).getStarttime() != null && list.get(i).getEndtime() != null) {
                 // "未开始" shows the start time, "已结束" shows only that label, and any other status
                 // shows the end time. A null status throws here.
@@ -72,6 +72,8 @@ public class WoDeReMenLvAdapter extends BaseAdapter {
                 }else {
                     holder.tv_time.setText( "结束时间:" + list.get(i).getEndtime());
                 }
+            } else {
+                holder.tv_time.setText("");
             }
 
             holder.tv_name.setText(list.get(i).getCatename() + "");

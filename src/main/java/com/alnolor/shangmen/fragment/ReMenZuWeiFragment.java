@@ -75,11 +75,15 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         // 123132 is the message sent by initdata once remenlist and timelist are filled; an empty
-        // list leaves the adapter showing its previous rows.
+        // list leaves the adapter showing its previous rows. The total is shown again, as a
+        // reload starts it again; the view is gone once onDestroyView has unbound it.
         if (msg.what == 123132) {
             if (!(remenlist == null || remenlist.size() <= 0)) {
                 adapter1.setList(remenlist);
                 adapter1.notifyDataSetChanged();
+                if (tvMoney != null) {
+                    tvMoney.setText(money + "尚门币");
+                }
             }
 
         }
@@ -145,11 +149,13 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
                             remenlist.add(listBean);
                         }
                     }
-                    // This runs even when the slot list was empty, and dereferences getData and
-                    // getTime without a null check, so a response lacking either throws here.
+                    // This runs even when the slot list was empty; a response lacking data or
+                    // its time section leaves no periods.
                     timelist.clear();
-                    for (int i=0;i<bean.getData().getTime().size();i++){
-                        timelist.add(bean.getData().getTime().get(i).getTitle());
+                    if (bean.getData() != null && bean.getData().getTime() != null) {
+                        for (int i=0;i<bean.getData().getTime().size();i++){
+                            timelist.add(bean.getData().getTime().get(i).getTitle());
+                        }
                     }
                     // The list is filled on the response thread; the adapter is only touched from
                     // handleMsg via the handler.

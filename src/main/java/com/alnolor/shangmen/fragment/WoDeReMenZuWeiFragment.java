@@ -31,10 +31,8 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
     @Override
     protected void handleMsg(Message msg) {
         if (msg.what==123132){
-            if (!(datalist==null||datalist.size()<=0)){
-                adapter.setList(datalist);
-                adapter.notifyDataSetChanged();
-            }
+            adapter.setList(datalist);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -95,7 +93,7 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
             } else {
                 datalist.addAll(bean.getData());
             }
-            // An empty refresh result is skipped in handleMsg, so the old rows stay on screen.
+            // An empty refresh result empties the list on screen too.
             handler.sendEmptyMessage(123132);
         }
         return 0;

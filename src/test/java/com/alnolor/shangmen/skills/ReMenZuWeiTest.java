@@ -132,6 +132,26 @@ public class ReMenZuWeiTest extends SkillsBase {
     }
 
     @Test
+    public void myRentalsRefreshToAnEmptyList() throws Exception {
+        Rec me = newUser(1, "0.00");
+        Rec old = new Rec().with("uid", me.get("id")).with("catename", "旧的").with("starttime", "2020-01-01 08:00").with("endtime", "2020-01-01 12:00");
+        Store db = db();
+        synchronized (db) {
+            db.add("rentals", old);
+        }
+        signIn(me.s("phone"));
+        View mine = tab(mySkills(me).get(), "我的租位", WoDeReMenZuWeiFragment.class);
+        ListView rentals = mine.findViewById(R.id.swipe_target);
+        waitFor("my rental", () -> rentals.getAdapter() != null && rentals.getAdapter().getCount() == 1);
+        synchronized (db) {
+            db.table("rentals").remove(old);
+        }
+        Thread.sleep(400); // a pull within 300 ms of the last one is ignored
+        ((SwipeToLoadLayout) mine.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor("the emptied list", () -> rentals.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void aRentalNeedsAPeriodAndEnoughBalance() throws Exception {
         Rec me = newUser(1, "10.00");
         addSkill(me, 11, 1);
