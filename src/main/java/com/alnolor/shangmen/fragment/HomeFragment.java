@@ -6,6 +6,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -205,8 +206,10 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
             public void run() {
                 super.run();
                 String datajson = LiveManager.get().getaddress(city);
-                if (datajson != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // 查询期间离开了页面时 getActivity() 为 null
+                FragmentActivity activity = getActivity();
+                if (datajson != null && activity != null) {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (datajson.contains("[")) {
@@ -498,7 +501,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
             Log.e("DA!@@@@", latitude + "-----" + longitude);
             MyApp.preferenceProvider.setlatitude(latitude + "");
             MyApp.preferenceProvider.setlongitude(longitude + "");
-            MyApp.preferenceProvider.setCityStr(city + "");
+            MyApp.preferenceProvider.setCityStr(city);
             //获取定位精度，默认值为0.0f
             float radius = location.getRadius();
             //获取经纬度坐标类型，以LocationClientOption中设置过的坐标类型为准
