@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -35,10 +36,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.Rec;
+import server.Store;
 import wheel.widget.WheelView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The screens reached from home: category filter, everyone online, search, the QR scanner, the region wheels, the unused pages. */
@@ -77,6 +81,30 @@ public class HomeScreensTest extends HomeCase {
         tapItem(grid, 0);
         Intent detail = nextStarted(a);
         assertEquals("411 492 2", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid") + " " + detail.getStringExtra("style"));
+    }
+
+    @Test
+    public void categoryFilterLoadsMore() throws Exception {
+        user(440, "看更多的", "1");
+        category(495, 2, "测试跳舞");
+        for (int id = 441; id <= 451; id++) {
+            user(id, "舞者" + id, "2");
+            skill(4950 + id - 440, id, 495, "" + id, 1, 4.0, "2026-12-05 10:00");
+        }
+        signIn("13940000440");
+        ErJiShaiXuanActivity a = open(new Intent(Robolectric.setupActivity(FragmentActivity.class), ErJiShaiXuanActivity.class)
+                .putExtra("cateid", "495").putExtra("name", "测试跳舞").putExtra("style", "2"));
+        GridView grid = a.findViewById(R.id.swipe_target);
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout more = a.findViewById(R.id.swipeToLoadLayout);
+        waitFor("the first page", () -> rows(grid).size() == 10);
+        more.setLoadingMore(true);
+        waitFor("the next page after the first", () -> names(grid).size() == 11 && names(grid).get(10).equals("舞者451"));
+        more.setLoadingMore(true);
+        waitFor("an empty page", () -> !(Boolean) ReflectionHelpers.getField(more, "loadingMore"));
+        assertEquals(11, rows(grid).size());
+        tapItem(grid, 10);
+        Intent detail = nextStarted(a);
+        assertEquals("451 495", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid"));
     }
 
     @Test
@@ -155,8 +183,23 @@ public class HomeScreensTest extends HomeCase {
         waitToast(data.toString());
     }
 
+    static Rec region(String id, String name, String sub, List<Rec> subs) {
+        Rec r = new Rec().with("region_id", id).with("local_name", name);
+        return sub == null ? r : r.with(sub, subs);
+    }
+
     @Test
     public void regionWheelsReturnTheDistrict() throws Exception {
+        Store db = db();
+        synchronized (db) {
+            List<Rec> regions = db.table("regions");
+            if (regions.stream().noneMatch(r -> r.s("local_name").equals("空省"))) {
+                regions.add(region("4", "测试省", "steplv2", Arrays.asList(
+                        region("41", "丙市", "steplv3", Arrays.asList(region("411", "丙一区", null, null), region("412", "丙二区", null, null))),
+                        region("42", "甲市", "steplv3", new ArrayList<>()), region("43", "乙市", "steplv3", null))));
+                regions.add(region("5", "空省", "steplv2", null));
+            }
+        }
         ActivityController<CityLocationDialogActivity> c = Robolectric.buildActivity(CityLocationDialogActivity.class).create();
         CityLocationDialogActivity a = c.get();
         a.findViewById(R.id.btn_submit).performClick();
@@ -164,6 +207,20 @@ public class HomeScreensTest extends HomeCase {
         c.start().resume().visible();
         WheelView province = a.findViewById(R.id.id_province), city = a.findViewById(R.id.id_city), district = a.findViewById(R.id.id_district);
         waitFor("the regions", () -> province.getText().toString().contains("广东省"));
+        // a city with an empty or no district list, a province without cities: nothing to submit
+        province.setCurrentItem(3);
+        district.setCurrentItem(1);
+        city.setCurrentItem(1);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
+        city.setCurrentItem(0);
+        district.setCurrentItem(1);
+        city.setCurrentItem(2);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
+        province.setCurrentItem(4);
+        tap(a.findViewById(R.id.btn_submit));
+        assertFalse(a.isFinishing());
         province.setCurrentItem(2);
         city.setCurrentItem(1);
         district.setCurrentItem(1);
@@ -178,6 +235,7 @@ public class HomeScreensTest extends HomeCase {
         user(417, "旧首页", "1");
         user(418, "游戏搭子", "2");
         category(493, 1, "测试开黑");
+        category(496, 1, "测试空类");
         skill(4931, 418, 493, "15", 3, 4.2, "2026-12-04 10:00");
         signIn("13940000417");
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
@@ -185,11 +243,19 @@ public class HomeScreensTest extends HomeCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         ListView list = f.getView().findViewById(R.id.swipe_target);
         waitFor("the rows", () -> rows(list).contains("测试开黑 查看全部"));
-        GridView users = item(list, rows(list).indexOf("测试开黑 查看全部")).findViewById(R.id.home_gv);
+        View row = item(list, rows(list).indexOf("测试开黑 查看全部"));
+        GridView users = row.findViewById(R.id.home_gv);
+        item(list, rows(list).indexOf("王者荣耀 查看全部"));
         assertEquals(Arrays.asList("游戏搭子 接单3次 15元/次"), rows(users));
         tapItem(users, 0);
         Intent detail = nextStarted(host);
         assertEquals("418 493", detail.getStringExtra("id") + " " + detail.getStringExtra("cateid"));
+        tap(item(list, rows(list).indexOf("测试空类 查看全部")).findViewById(R.id.tv_lookall));
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+        // the row's view scrolled out and reused for another category opens that one
+        data(list).getView(rows(list).indexOf("王者荣耀 查看全部"), row, list);
+        tap(row.findViewById(R.id.tv_lookall));
+        assertEquals("王者荣耀", nextStarted(host).getStringExtra("name"));
         Robolectric.setupActivity(PhotoViewActivity.class);
     }
 }
