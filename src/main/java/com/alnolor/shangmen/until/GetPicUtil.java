@@ -1,15 +1,19 @@
 package com.alnolor.shangmen.until;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -44,7 +48,12 @@ public class GetPicUtil {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        getpicfromcamer7(context);
+                        //没有相机权限时先申请，授权后再选一次
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                            getpicfromcamer7(context);
+                        } else {
+                            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, 1);
+                        }
                         break;
                     case 1:
                         getImageFromAlbum(context,num);

@@ -1,6 +1,9 @@
 package com.alnolor.shangmen.skills;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.alnolor.shangmen.MainActivity;
@@ -10,6 +13,11 @@ import com.alnolor.shangmen.activity.mine.ShiMingStatusActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Accounts;
 import server.Rec;
@@ -17,8 +25,9 @@ import server.Rec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Real-name verification: name, id number, phone, SMS code and two id photos; then its state. */
+/** Real-name verification: name, id number, phone, SMS code and two id photos (the camera asks for its permission first); then its state. */
 public class ShiMingTest extends SkillsBase {
 
     private static ShiMingActivity fill(ShiMingActivity a, Rec me, String idNumber) {
@@ -73,5 +82,22 @@ public class ShiMingTest extends SkillsBase {
         waitToast("验证码错误");
         assertFalse(a.isFinishing());
         assertEquals(4, me.i("isrz"));
+    }
+
+    /** The actions of what the screen has started for a result since the last call (a permission request is one). */
+    private static List<String> startedForResult(ShiMingActivity a) {
+        List<String> out = new ArrayList<>();
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; ) out.add(i.intent.getAction());
+        return out;
+    }
+
+    @Test
+    public void theCameraAsksForItsPermissionBeforeItOpens() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShiMingActivity a = Robolectric.buildActivity(ShiMingActivity.class).setup().get();
+        click(a.findViewById(R.id.iv_yanzheng_zheng));
+        shadowOf(dialog()).clickOnItem(0);
+        assertFalse(startedForResult(a).contains(MediaStore.ACTION_IMAGE_CAPTURE));
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
