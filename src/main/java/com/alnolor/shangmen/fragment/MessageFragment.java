@@ -54,8 +54,8 @@ public class MessageFragment extends Fragment {
             inflate = inflater.inflate(R.layout.fragment_message, container, false);
         }
 
-        // Runs every time the view is created, so each call adds a further
-        // ConversationListFragment to the same container.
+        // Runs every time the view is created; the conversation list is added only when the
+        // container does not hold one yet.
         initdata();
         initview();
         unbinder = ButterKnife.bind(this, inflate);
@@ -68,8 +68,8 @@ public class MessageFragment extends Fragment {
             @Override
             public UserInfo getUserInfo(String s) {
                 Log.e("MessageFragment",""+s);
-                // The lookup is asynchronous, so this returns the user loaded by an earlier call,
-                // or null at first; the real data reaches chat through refreshUserInfoCache.
+                // The lookup is asynchronous, so this returns null unless the user loaded by an
+                // earlier call is this one; the real data reaches chat through refreshUserInfoCache.
                 return findUserById(s);
             }
         }, true);
@@ -108,8 +108,9 @@ public class MessageFragment extends Fragment {
                 }
             }
         });
-        // Still holds the previous value here, since the request has not completed.
-        return info;
+        // Still holds the previous value here, since the request has not completed; it is
+        // returned only if it is this user's.
+        return info != null && s.equals(info.getUserId()) ? info : null;
     }
 
     @Override
@@ -122,8 +123,10 @@ public class MessageFragment extends Fragment {
 
 
     private void initdata() {
-        // Without a chat token no conversation list is attached and the container stays empty.
-        if (!StringUtil.isNullOrEmpty(MyApp.preferenceProvider.getRongYunToken())) {
+        // Without a chat token no conversation list is attached and the container stays empty. A
+        // list kept by the child fragment manager (from an earlier view) is not added again.
+        if (!StringUtil.isNullOrEmpty(MyApp.preferenceProvider.getRongYunToken())
+                && getChildFragmentManager().findFragmentById(R.id.conversationlist) == null) {
             ConversationListFragment conversationListFragment = new ConversationListFragment();
             Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
                     .appendPath("conversationlist")

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.GiftActivity;
 import com.alnolor.shangmen.activity.login.SplashActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; an unknown chat token; the fans button. */
+/** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; an unknown chat token; one conversation list on a recreated screen; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
@@ -103,6 +104,21 @@ public class MessageTest extends SocialCase {
         Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         waitFor("the chat service's answer", () -> ShadowLog.getLogsForTag("RongIM").toString().contains("token incorrect: never-given"));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTabOfARecreatedScreenHoldsOneConversationList() throws Exception {
+        user(95, "消息戊", "0.00");
+        ActivityController<MainActivity> main = enter(95);
+        tap(main.get().findViewById(R.id.item_04));
+        waitFor("the message tab", () -> tab(main.get()) != null);
+        main.recreate();
+        waitFor("the message tab again", () -> tab(main.get()) != null);
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                assertEquals(1, f.getChildFragmentManager().getFragments().size());
+            }
+        }
     }
 
     @Test
