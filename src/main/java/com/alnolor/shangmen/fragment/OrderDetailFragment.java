@@ -74,10 +74,9 @@ public class OrderDetailFragment extends UniBasePageFragment {
             OrderDetailBean data1 = (OrderDetailBean) GsonUtil.getObject(data, OrderDetailBean.class);
             if (data1 != null) {
                 if(data1.getData()!=null){
-                    // Replaces the whole list instead of appending, so after a load-more only the
-                    // latest page is shown. The new list comes from the bean, and onRefresh clears
+                    // Appends each page, so load-more pages build up the list; onRefresh clears
                     // it in place.
-                    listdata=data1.getData();
+                    listdata.addAll(data1.getData());
                     handler.sendEmptyMessage(123134);
                 }
             }
@@ -128,8 +127,8 @@ public class OrderDetailFragment extends UniBasePageFragment {
     @Override
     public void onRefresh() {
         pageHandler.resetPageNo();
-      // listdata is only null if the parsed bean held a null list, which the check above rules
-      // out; this still covers that case before clear().
+      // listdata is never replaced, only appended to, so it is not null here; this still covers
+      // that case before clear().
       if(listdata!=null){
           listdata.clear();
       }else{

@@ -30,6 +30,9 @@ import com.alnolor.shangmen.activity.mine.JuBaoActivity;
 import com.alnolor.shangmen.activity.mine.OrderMengerActivity;
 import com.alnolor.shangmen.activity.mine.SettingActivity;
 import com.alnolor.shangmen.activity.pic.PicActivity;
+import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
+import com.alnolor.shangmen.until.DataProvider;
+import com.alnolor.shangmen.until.MyApp;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dawn.videoplayerlibrary.JZVideoPlayerStandard;
 
@@ -69,6 +72,11 @@ public class OrderJobsTest extends OrderCase {
         }
         signIn(phone(pro));
         signIn(phone(me));
+        synchronized (db()) { // the profile's reply waits for the store: the audio bar is tapped before it
+            UserDetailActivity early = Robolectric.buildActivity(UserDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("id", pro.s("id"))).setup().get();
+            click(early, R.id.ll_audio);
+        }
         UserDetailActivity a = profile(pro);
         assertTrue(texts(a).containsAll(Arrays.asList("王者荣耀", "30元/局", "接单0次", "ID号码" + pro.s("id"), "在线", "15s", "+关注", "约我")));
         assertEquals(1, ((GridView) a.findViewById(R.id.gv_geren)).getAdapter().getCount());
@@ -114,10 +122,25 @@ public class OrderJobsTest extends OrderCase {
                     .with("content", "带飞了").with("starnum", 5).with("addtime", "2026-12-02 10:00"));
         }
         signIn(phone(me));
+        final Runnable[] mine = new Runnable[1];
+        MyApp.dataProvider = new DataProvider() { // my own profile is asked for only when mine[0] runs
+            @Override
+            public void getmemessage(UniBaseJsonHttpResponseHandler handler) {
+                mine[0] = () -> super.getmemessage(handler);
+            }
+        };
         UserDetailActivity a = profile(pro);
         ListView skills = (ListView) a.findViewById(R.id.lv_jineng);
         skills.performItemClick(skills.getChildAt(0), 0, 0);
-        Intent next = nextStarted(a);
+        waitFor("the tap", () -> true);
+        assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+        mine[0].run();
+        final Intent[] started = new Intent[1];
+        waitFor("the skill opened once my profile is in", () -> {
+            skills.performItemClick(skills.getChildAt(0), 0, 0);
+            return (started[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null;
+        });
+        Intent next = started[0];
         assertEquals(pro.s("id"), next.getStringExtra("uid"));
 
         JiNengZiZhi detail = open(next);
@@ -169,6 +192,11 @@ public class OrderJobsTest extends OrderCase {
         waitText(paid, "费用：50.00尚门币");
         click(paid, R.id.tv_chakandingdan);
         assertEquals(success.getStringExtra("id"), nextStarted(paid).getStringExtra("id"));
+        synchronized (db()) { // the summary's reply waits for the store: 查看订单 is tapped before it
+            OrderSuccess early = open(success);
+            click(early, R.id.tv_chakandingdan);
+            assertEquals(success.getStringExtra("id"), nextStarted(early).getStringExtra("id"));
+        }
     }
 
     @Test
@@ -226,12 +254,12 @@ public class OrderJobsTest extends OrderCase {
         final ListView all = (ListView) a.findViewById(R.id.swipe_target);
         waitFor("page 1", () -> all.getAdapter().getCount() == 10);
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor("page 2", () -> all.getAdapter().getCount() == 1);
+        waitFor("page 2 appended", () -> all.getAdapter().getCount() == 11);
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor("page 1 again", () -> all.getAdapter().getCount() == 10);
         ((SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor("page 2 again", () -> all.getAdapter().getCount() == 1);
-        all.performItemClick(null, 0, 0);
+        waitFor("page 2 appended again", () -> all.getAdapter().getCount() == 11);
+        all.performItemClick(null, 10, 10);
         assertEquals(first, nextStarted(a).getStringExtra("id"));
 
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);

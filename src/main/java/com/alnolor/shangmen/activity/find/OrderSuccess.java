@@ -114,10 +114,11 @@ public class OrderSuccess extends UniBaseActivity {
     @OnClick(R.id.tv_chakandingdan)
     public void onViewClicked() {
         Intent intent = new Intent(this, OrderDetailActivity.class);
-        // The order id comes from the loaded response, not from the "id" extra this page received.
+        // The order id comes from the loaded response; before it has arrived, or when it failed,
+        // the "id" extra this page received (the same order) is used.
         // Prefixing "" turns each value into a string, so a missing extra is passed as the text
         // "null".
-        intent.putExtra("id",""+resp.getData().getId());
+        intent.putExtra("id",resp!=null&&resp.getData()!=null ? ""+resp.getData().getId() : ""+id);
         intent.putExtra("userid",""+userid);
         intent.putExtra("cateid",""+cateid);
         intent.putExtra("skillid",""+skillid);

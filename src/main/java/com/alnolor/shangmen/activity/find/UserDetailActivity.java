@@ -348,12 +348,14 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
         commentlvadapter = new CommentLvAdapter(this);    //评论
         lvComment.setAdapter(commentlvadapter);
 
-        // The detail request may not have finished yet. info, data and jinenglist are read here
-        // without null checks, so a tap before both the detail and the profile responses arrive
-        // would throw.
+        // The list has rows only once the detail response is in. isrz comes from my own profile
+        // (data), so, as with "约我", nothing happens until that response has arrived too.
         lvJineng.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(UserDetailActivity.this, JiNengZiZhi.class);
                 intent.putExtra("uid", "" + userID);
                 intent.putExtra("jinengid", "" + jinenglist.get(position).getId());
@@ -420,7 +422,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 if (userDetailBean != null && userDetailBean.getData() != null) {
                     info = userDetailBean.getData().getInfo();
                     // These fields are replaced by the response's own lists, which may be null.
-                    // Later code such as jinenglist.size() in onClick does not check for null.
+                    // The voice and video taps in onClick check jinenglist for null.
                     xiangcelist = userDetailBean.getData().getAlbum();
                     jinenglist = userDetailBean.getData().getSkill();
                     commentlist = userDetailBean.getData().getComlist();
@@ -649,12 +651,15 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 sharepop = new SharePop(UserDetailActivity.this, tvTitleRight, sharelistener);
                 break;
             case R.id.tv_yuyin:  //语音
+                if (info == null) {
+                    return;
+                }
                 // Voice requires a positive balance and video requires at least 3. money is a
                 // server string parsed with Double.valueOf, which throws on non-numeric text. A
                 // call always uses the first skill.
                 if (!StringUtils.isEmpty(money) && Double.valueOf(money) > 0) {
                     if (online == 1) {
-                        if (jinenglist.size() > 0) {
+                        if (jinenglist != null && jinenglist.size() > 0) {
                             Intent intent = new Intent(UserDetailActivity.this, ShiPinActivity.class);
                             intent.putExtra("style", "yuyin");
                             intent.putExtra("uid", "" + info.getId());
@@ -671,10 +676,12 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_shipin:  //视频
-
+                if (info == null) {
+                    return;
+                }
                 if (!StringUtils.isEmpty(money) && Double.valueOf(money) >= 3) {
                     if (online == 1) {
-                        if (jinenglist.size() > 0) {
+                        if (jinenglist != null && jinenglist.size() > 0) {
                             Intent intent = new Intent(UserDetailActivity.this, ShiPinActivity.class);
                             intent.putExtra("style", "shipin");
                             intent.putExtra("uid", "" + info.getId());
@@ -691,6 +698,9 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.ll_audio:   //语音播放
+                if (info == null) {
+                    return;
+                }
                 // The first tap creates the player. Later taps stop the current playback, then
                 // every tap restarts from the URL. The completion listener resets both icons.
                 if (player == null) {
