@@ -14,6 +14,7 @@ import com.alnolor.shangmen.activity.mine.DongTaiActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +47,15 @@ public class PostDetailTest extends FeedCase {
             db().add("post_comments", new Rec().with("post", Integer.parseInt(id)).with("uid", 66).with("content", "沙发").with("addtime", "2026-12-05 12:30"));
         }
         signIn("13900000065");
+        synchronized (db()) { // the post's reply waits for the store: the author and follow are tapped before it
+            FindDetailActivity early = open(new Intent(RuntimeEnvironment.getApplication(), FindDetailActivity.class).putExtra("id", id));
+            tap(early.findViewById(R.id.imagehead));
+            tap(early.findViewById(R.id.tv_guanzhu));
+            assertEquals(null, Shadows.shadowOf(early).getNextStartedActivity());
+        }
         FindDetailActivity a = detail(id);
         ListView list = (ListView) a.findViewById(R.id.swipe_target);
-        assertEquals(Arrays.asList("作者", ".11km", "+关注", "今天去爬山了", "2026-12-05 12:00"),
+        assertEquals(Arrays.asList("作者", "0.11km", "+关注", "今天去爬山了", "2026-12-05 12:00"),
                 shown(list.getAdapter().getView(0, null, list)));
         assertEquals(2, ((GridView) a.findViewById(R.id.imagecontent)).getAdapter().getCount());
         waitFor("the comment", () -> rows(list).equals(Arrays.asList("作者 1楼2026-12-05 12:30 沙发 0")));

@@ -106,9 +106,9 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
             case 123141:
                 tv_title.setText(infobean.getContent()+"");
                 tvName.setText(infobean.getNickname()+"");
-                // "#.00" keeps two decimals and drops a leading zero, so 3.456 becomes "3.46km"
-                // and 0.5 becomes ".50km".
-                DecimalFormat decimalFormat=new DecimalFormat("#.00");
+                // "0.00" keeps two decimals and one leading digit, so 3.456 becomes "3.46km"
+                // and 0.5 becomes "0.50km".
+                DecimalFormat decimalFormat=new DecimalFormat("0.00");
                 tvAddress.setText(decimalFormat.format(infobean.getDistance()) +"km");
                 tvContent.setText(infobean.getContent()+"");
                 tvTime.setText(infobean.getAddtime()+"");
@@ -242,16 +242,17 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
     protected int cookDataJsonHigh(String json) {
         Log.e("finddetail",json);
         FindetailBean bean = GsonUtil.getObject(json, FindetailBean.class);
-        if (bean != null) {
-            // getData() is dereferenced without a check, so a parsed reply with no data object
-            // throws here.
+        // A parsed reply with no data object changes nothing.
+        if (bean != null && bean.getData() != null) {
             infobean=bean.getData().getInfo();
             if(infobean != null){
                 handler.sendEmptyMessage(123141);
             }
             // Appends each page rather than replacing. onRefresh is the only place that clears the
-            // list, which stops refreshes from doubling entries.
-            listdata.addAll(bean.getData().getList());
+            // list, which stops refreshes from doubling entries. A reply without a list adds nothing.
+            if (bean.getData().getList() != null) {
+                listdata.addAll(bean.getData().getList());
+            }
             // listdata is never null here, since it is initialised at declaration, so 123142 is
             // always sent once a page parses.
             if(listdata != null){
@@ -307,12 +308,19 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imagehead:
+                // infobean is null until the first detail reply arrives; a tap before that does
+                // nothing.
+                if (infobean == null) {
+                    break;
+                }
                 Intent intent=new Intent(FindDetailActivity.this,UserDetailActivity.class);
-                // infobean is null until the first detail reply arrives. A tap before that throws.
                 intent.putExtra("id",infobean.getMid()+"");
                 startActivity(intent);
                 break;
             case R.id.tv_guanzhu:
+                if (infobean == null) {
+                    break;
+                }
                 setguanzhu(infobean.getMid()+"");
                 break;
             case R.id.iv_zan:
