@@ -1,5 +1,6 @@
 package com.alnolor.shangmen.feed;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -10,6 +11,7 @@ import com.alnolor.shangmen.AppTest;
 import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.mine.DongTaiActivity;
+import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 
 import org.robolectric.Robolectric;
 
@@ -100,6 +102,29 @@ abstract class FeedCase extends AppTest {
 
     static void waitRow(ListView list, String text) {
         waitFor("a row with " + text, () -> rowWith(list, text) >= 0);
+    }
+
+    /** A handler that keeps the reply it gets: running held[0] hands it on to handler (a reply that comes late). */
+    static UniBaseJsonHttpResponseHandler later(UniBaseJsonHttpResponseHandler handler, Runnable[] held) {
+        return new UniBaseJsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int code, String body) {
+                held[0] = () -> handler.onSuccess(code, body);
+            }
+
+            @Override
+            protected void cookFailMessage(Message msg) {
+            }
+
+            @Override
+            protected void cookedToEnd(int page) {
+            }
+
+            @Override
+            protected int cookDataJson(String body) {
+                return 0;
+            }
+        };
     }
 
 }

@@ -11,6 +11,9 @@ import com.alnolor.shangmen.activity.mine.DongTaiActivity;
 import com.alnolor.shangmen.activity.mine.DongTaiFaBuActivity;
 import com.alnolor.shangmen.activity.mine.HomeDongTaiActivity;
 import com.alnolor.shangmen.activity.mine.JuBaoActivity;
+import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
+import com.alnolor.shangmen.until.DataProvider;
+import com.alnolor.shangmen.until.MyApp;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.Test;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My posts (two lists by type, paged) and another user's posts (head, paged posts, follow, chat, share, report, blacklist). */
+/** My posts (two lists by type, paged, a page late after a tab switch); another user's page from the online list (their name); another user's posts (head, paged posts, follow, chat, share, report, blacklist). */
 public class PostsTest extends FeedCase {
 
     @Test
@@ -49,6 +52,32 @@ public class PostsTest extends FeedCase {
 
         tap(a.findViewById(R.id.tv_title_right));
         assertEquals(DongTaiFaBuActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+
+        // 未发布 is chosen while 已发布's page is still on its way; that page comes after the drafts
+        final Runnable[] published = new Runnable[1];
+        MyApp.dataProvider = new DataProvider() {
+            @Override
+            public void getfabu(int page, int type, String mid, UniBaseJsonHttpResponseHandler handler) {
+                super.getfabu(page, type, mid, type == 1 ? later(handler, published) : handler);
+            }
+        };
+        tap(a.findViewById(R.id.rl_yifabu));
+        tap(a.findViewById(R.id.rl_weifabu));
+        waitFor("the drafts and the other page", () -> rowWith(list, "草稿一") >= 0 && published[0] != null);
+        published[0].run();
+        waitFor("idle", () -> true);
+        assertEquals(Arrays.asList("05 12月 草稿一 杭州市"), rows(list));
+    }
+
+    @Test
+    public void anotherUsersPageFromTheOnlineListShowsTheirName() throws Exception {
+        user(68, "我自己");
+        user(69, "访客");
+        signIn("13900000068");
+        DongTaiActivity a = open(new Intent(RuntimeEnvironment.getApplication(), DongTaiActivity.class)
+                .putExtra("mid", "69").putExtra("name", "访客").putExtra("age", ""));
+        assertEquals("访客", text(a, R.id.tv_name));
+        assertEquals("", text(a, R.id.tv_address));
     }
 
     static HomeDongTaiActivity other(String mid, String style) throws Exception {

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.find.FindDetailActivity;
 import com.alnolor.shangmen.adapter.DongTaiLvAdapter;
+import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageActivity;
 import com.alnolor.shangmen.bean.DongTaiListBean;
 import com.alnolor.shangmen.until.GsonUtil;
@@ -198,19 +199,23 @@ public class DongTaiActivity extends UniBasePageActivity {
         // The intent's head image path is appended to a fixed host. A null extra gives the text
         // "null" in the URL.
         Glide.with(this).load("http://www.media-host.example"+headimg).into(ivHeadBg);
-        // Name, city and sex come from stored preferences, not the intent, so they describe the
-        // logged-in user even when mid points elsewhere.
-        tvName.setText(""+MyApp.preferenceProvider.getNickname());
-        tvAddress.setText(""+MyApp.preferenceProvider.getCity());
+        // The stored name, city and sex are the logged-in user's, so they are shown only on my own
+        // page. Another user's page (mid not mine) takes the name from the intent and shows no
+        // city or sex, which the intent does not carry.
+        boolean mine = StringUtil.isNullOrEmpty(mid) || mid.equals(MyApp.preferenceProvider.getUid());
+        tvName.setText(mine ? ""+MyApp.preferenceProvider.getNickname() : name);
+        if (mine) {
+            tvAddress.setText(""+MyApp.preferenceProvider.getCity());
+        }
         if(!StringUtil.isNullOrEmpty(age)){
             tvAge.setText(""+age);
         }
-        // Any value other than "1" gets the female icon and red background. A null sex preference
-        // throws here.
-        if(MyApp.preferenceProvider.getSex().equals("1")){
+        // On my own page any value other than "1" gets the female icon and red background. A null
+        // sex preference throws here.
+        if(mine && MyApp.preferenceProvider.getSex().equals("1")){
             ivSex.setImageResource(R.drawable.icon_man);
             rlAge.setBackgroundResource(R.drawable.a_rectangle_blue);
-        }else {
+        }else if(mine){
             getResources().getDrawable(R.drawable.icon_wuman);
             ivSex.setImageResource(R.drawable.icon_wuman);
             rlAge.setBackgroundResource(R.drawable.a_rectangle_red);
@@ -252,9 +257,9 @@ public class DongTaiActivity extends UniBasePageActivity {
 
     @Override
     public void onLoadMore() {
-        // Uses the current type and mid, so a tab switch between pages changes which list the
-        // result joins.
-        MyApp.dataProvider.getfabu(pageHandler.getCurrentPageNo(), type, mid, pageHandler);
+        // Uses the current type and mid; a page that arrives after a tab switch or a refresh is
+        // dropped (see thisRefresh).
+        MyApp.dataProvider.getfabu(pageHandler.getCurrentPageNo(), type, mid, thisRefresh());
     }
 
     @Override
@@ -267,9 +272,49 @@ public class DongTaiActivity extends UniBasePageActivity {
         }else if(2==type){
             datalist2.clear();
         }
-        MyApp.dataProvider.getfabu(1, type, mid, pageHandler);
+        refreshNo++;
+        MyApp.dataProvider.getfabu(1, type, mid, thisRefresh());
 
 
+    }
+
+    /** Counts the refreshes (each tab switch is one). */
+    private int refreshNo = 0;
+
+    /**
+     * Hands a reply to pageHandler only if no refresh has started since its request was sent, so
+     * a page still pending from the tab before is not added to the newly cleared list.
+     */
+    private UniBaseJsonHttpResponseHandler thisRefresh() {
+        final int no = refreshNo;
+        return new UniBaseJsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, String content) {
+                if (no == refreshNo) {
+                    pageHandler.onSuccess(statusCode, content);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, String content) {
+                if (no == refreshNo) {
+                    pageHandler.onFailure(statusCode, content);
+                }
+            }
+
+            @Override
+            protected void cookFailMessage(Message msg) {
+            }
+
+            @Override
+            protected void cookedToEnd(int currentPage) {
+            }
+
+            @Override
+            protected int cookDataJson(String content) {
+                return 0;
+            }
+        };
     }
 
     private List<DongTaiListBean.DataBean> datalist1 = new ArrayList<>();
