@@ -102,12 +102,11 @@ public class FindListAdapter extends BaseAdapter {
             holder.tv_content.setText(list.get(position).getContent());
             holder.tv_name.setText(list.get(position).getNickname());
             holder.tv_time.setText(list.get(position).getAddtime());
-            // The pattern "#.00" always shows two decimals but drops a leading zero, e.g. 0.5
-            // becomes ".50km" and 3.456 becomes "3.46km".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // The pattern "0.00" always shows two decimals and at least one leading digit, e.g. 0.5
+            // becomes "0.50km" and 3.456 becomes "3.46km".
+            DecimalFormat df = new DecimalFormat("0.00");
             holder.tv_address.setText(df.format(list.get(position).getDistance()) + "km");
-            // These options are built but never passed to the Glide call below, which applies only
-            // the circle crop.
+            // Placeholder and error image for the avatar, applied with the circle crop below.
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_placeholder);
             options.priority(Priority.LOW);
@@ -116,10 +115,11 @@ public class FindListAdapter extends BaseAdapter {
             Glide.with(mContext)
                     .load("http://www.app-server.example" + list.get(position).getHeadimg())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .apply(options)
                     .into(holder.imagehead);
 
-            // With no photos the grid is left as it was, so a recycled row can still show the
-            // previous item's photos.
+            // With no photos the grid is emptied, so a recycled row does not keep the previous
+            // item's photos.
             if (list.get(position).getPhoto() != null && list.get(position).getPhoto().size() > 0) {
                 FindgvAdapter gvAdapter = new FindgvAdapter(mContext);
                 gvAdapter.setList(list.get(position).getPhoto());
@@ -133,6 +133,9 @@ public class FindListAdapter extends BaseAdapter {
                         dialog.show();
                     }
                 });
+            } else {
+                holder.gv.setAdapter(null);
+                holder.gv.setOnItemClickListener(null);
             }
 
             holder.tv_huanzhu.setOnClickListener(new View.OnClickListener() {

@@ -212,6 +212,9 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
         // 1 means the user has already liked this item; no request is sent then.
         final int iszan=datalist.get(position).getIszan();
         String id=datalist.get(position).getId();
+        // The item itself is kept: by the time the reply comes, a tab switch or refresh may have
+        // replaced the list, and the position may hold another item or none.
+        final FindListBean.DataBean item=datalist.get(position);
         if (1==iszan){
             showToast("已经点过赞！");
         }else {
@@ -222,9 +225,8 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
                         PengYouQuanPingJiaBean pengYouQuanPingJiaBean = GsonUtil.getObject(content, PengYouQuanPingJiaBean.class);
                         if (pengYouQuanPingJiaBean != null) {
                             if (datalist != null && adapter != null) {
-                                // Only the local flag is set on success, avoiding a full reload;
-                                // the item at this position must still be the one liked.
-                                datalist.get(position).setIszan(1);
+                                // Only the local flag is set on success, avoiding a full reload.
+                                item.setIszan(1);
                                 adapter.notifyDataSetChanged();
                             }
                         }
