@@ -35,14 +35,14 @@ public class GiftPlugin implements IPluginModule {
 
     @Override
     public void onClick(Fragment fragment, RongExtension extension) {
-
+        // The fragment may be detached, in which case nothing is started.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(fragment.getActivity(), GiftActivity.class);
         // The conversation's target id is passed to GiftActivity under the key "USER_ID".
         intent.putExtra("USER_ID", extension.getTargetId());
-        // The fragment may be detached, in which case nothing is started.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().startActivity(intent);
-        }
+        fragment.getActivity().startActivity(intent);
 
     }
 

@@ -163,8 +163,8 @@ public class EvaluateActivity extends UniBaseActivity {
             @Override
             public boolean onTagClick(View view, int i, FlowLayout flowLayout) {
                 // Returning false leaves tag selection to TagFlowLayout; this only changes the
-                // background colour.
-                view.getRootView().setBackgroundResource(R.color.hometextblue);
+                // tapped tag's background colour.
+                view.setBackgroundResource(R.color.hometextblue);
                 return false;
             }
         });

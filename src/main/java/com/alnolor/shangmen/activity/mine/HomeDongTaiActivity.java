@@ -137,9 +137,9 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
             resp = (HomeDongTaiListBean) GsonUtil.getObject(responseData, HomeDongTaiListBean.class);
             if (resp != null) {
                 if (resp.getData() != null) {
-                    // A page with no items adds nothing. The profile header is still refreshed
-                    // from the userinfo part of the same response.
-                    if (resp.getData().getList().size() > 0) {
+                    // A page with no items, or no list, adds nothing. The profile header is still
+                    // refreshed from the userinfo part of the same response.
+                    if (resp.getData().getList() != null && resp.getData().getList().size() > 0) {
                         datalist.addAll(resp.getData().getList());
                     }
                     info = resp.getData().getUserinfo();
