@@ -306,8 +306,8 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
                     erjilist = homedetail.getData().getErji();
                     likelist = homedetail.getData().getLike();
                 }
-                // Parsing runs off the UI thread, so every view update is posted through the
-                // handler as message 123130 instead of touching views here.
+                // Replies arrive on the UI thread (DataProvider posts them there); the views are
+                // still updated through the handler as message 123130 instead of here.
                 handler.sendEmptyMessage(123130);
                 // The refresh spinner is stopped on success, on completion and on failure, so a
                 // failed request never leaves the header spinning.

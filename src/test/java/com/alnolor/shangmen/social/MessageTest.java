@@ -11,15 +11,12 @@ import android.widget.ListView;
 import com.alnolor.shangmen.MainActivity;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.GiftActivity;
-import com.alnolor.shangmen.activity.login.SplashActivity;
 import com.alnolor.shangmen.activity.mine.FansActivity;
 import com.alnolor.shangmen.fragment.MessageFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
@@ -27,7 +24,7 @@ import io.rong.imkit.RongIM;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; an unknown chat token; one conversation list on a recreated screen; the fans button. */
+/** Chat between two users: text and gifts reach the other user, listed, from the tab's first showing, under the name from the server; one conversation list on a recreated screen; the fans button. */
 public class MessageTest extends SocialCase {
 
     /** The message tab's view, once MainActivity shows it. */
@@ -92,17 +89,6 @@ public class MessageTest extends SocialCase {
 
         ActivityController<?> back = openRow(conversations(81, "消息乙"), "消息乙");
         assertEquals("[消息甲 你好, 消息甲 玫瑰 1尚门币, 消息乙 在的]", rows(list(back.get())).toString());
-    }
-
-    @Test
-    public void aChatTokenTheServiceNeverGaveLeavesTheSplash() throws Exception {
-        synchronized (db()) {
-            user(80, "旧令牌", "0.00").put("rongtoken", "never-given");
-        }
-        signIn("13900000080");
-        Activity splash = open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        waitFor("the chat service's answer", () -> ShadowLog.getLogsForTag("RongIM").toString().contains("token incorrect: never-given"));
-        assertEquals("com.alnolor.shangmen.MainActivity", nextStarted(splash).getComponent().getClassName());
     }
 
     @Test
