@@ -34,7 +34,7 @@ public class MyReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception here, including a null bundle or a failed parse, is caught below and the
+        // Any exception here, such as a failed parse, is caught and logged below, and the
         // broadcast ends with nothing done.
         try {
             // Read once and reused by every branch. getExtras can return null when the intent has
@@ -105,7 +105,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
         }
 
     }

@@ -128,8 +128,8 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
 
     /**
      * Parses one page of the other user's posts and appends it to datalist. View updates are
-     * posted to the handler as message 2222 rather than done here. Always returns 0, including
-     * when parsing throws.
+     * posted to the handler as message 2222 rather than done here. Returns 0; a reply that fails
+     * to parse is thrown on, so the page handler reports it as a failure.
      */
     @Override
     protected int cookDataJsonHigh(String responseData) {
@@ -150,6 +150,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return 0;
     }
