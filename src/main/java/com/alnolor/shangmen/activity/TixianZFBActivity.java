@@ -74,7 +74,7 @@ public class TixianZFBActivity extends UniBaseActivity implements View.OnClickLi
             }
 
             @Override
-            protected void cookedToEnd(int taskId) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }

@@ -152,7 +152,7 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
             }
 
             @Override
-            protected void cookedToEnd(int supCode) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 

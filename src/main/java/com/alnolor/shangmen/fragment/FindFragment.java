@@ -191,7 +191,7 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
             }
 
             @Override
-            protected void cookedToEnd(int supCode) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 
@@ -235,7 +235,7 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
                 }
 
                 @Override
-                protected void cookedToEnd(int supCode) {
+                protected void cookedToEnd(int currentPage) {
 
                 }
 

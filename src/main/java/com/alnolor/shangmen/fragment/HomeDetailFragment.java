@@ -316,7 +316,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
             }
 
             @Override
-            protected void cookedToEnd(int ok) {
+            protected void cookedToEnd(int currentPage) {
                 finishGetData();
             }
             @Override

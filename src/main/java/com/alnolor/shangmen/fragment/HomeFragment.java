@@ -241,7 +241,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -286,7 +286,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
                 CProgressDialogUtils.cancelProgressDialog();
             }
 
@@ -471,7 +471,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    protected void cookedToEnd(int statusCode) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
 

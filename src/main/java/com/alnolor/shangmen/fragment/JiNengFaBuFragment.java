@@ -113,7 +113,7 @@ public class JiNengFaBuFragment extends ViewPagerFragment implements JiNengFaBuA
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
                 CProgressDialogUtils.cancelProgressDialog(getActivity());
             }
 

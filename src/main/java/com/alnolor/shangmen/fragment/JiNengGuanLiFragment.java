@@ -110,7 +110,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         // 1.
         MyApp.dataProvider.getjinengshenhe(type == 1 ? 2 : 1, new UniBaseJsonHttpResponseHandler() {
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -173,7 +173,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         if ((type == 2)&&(bianji==true)){
             MyApp.dataProvider.getjiennengshanchu(datalist.get(parentIndex).getChild().get(childIndex).getId(), new UniBaseJsonHttpResponseHandler() {
                 @Override
-                protected void cookedToEnd(int statusCode) {
+                protected void cookedToEnd(int currentPage) {
 
                 }
 

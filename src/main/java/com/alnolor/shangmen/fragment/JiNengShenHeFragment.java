@@ -69,7 +69,7 @@ public class JiNengShenHeFragment extends UniBaseFragment implements JiNengShenh
         // Type 1 requests 2 and any other type requests 1.
         MyApp.dataProvider.getjinengshenhe(type == 1 ? 2 : 1, new UniBaseJsonHttpResponseHandler() {
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 

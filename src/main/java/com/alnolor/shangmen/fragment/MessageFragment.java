@@ -79,7 +79,7 @@ public class MessageFragment extends Fragment {
 
         MyApp.dataProvider.getfaxian(s, new UniBaseJsonHttpResponseHandler() {
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 

@@ -278,7 +278,7 @@ public class MineFragment extends UniBaseFragment {
             }
 
             @Override
-            protected void cookedToEnd(int cookedType) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }
@@ -332,7 +332,7 @@ public class MineFragment extends UniBaseFragment {
             }
 
             @Override
-            protected void cookedToEnd(int cookedType) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }

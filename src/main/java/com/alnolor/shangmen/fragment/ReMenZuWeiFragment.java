@@ -171,7 +171,7 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -253,7 +253,7 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
                     }
 
                     @Override
-                    protected void cookedToEnd(int statusCode) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
                 });

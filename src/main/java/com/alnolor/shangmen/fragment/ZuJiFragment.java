@@ -126,7 +126,7 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 

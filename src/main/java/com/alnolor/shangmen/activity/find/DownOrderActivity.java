@@ -97,7 +97,7 @@ public class DownOrderActivity extends UniBaseActivity implements View.OnClickLi
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override

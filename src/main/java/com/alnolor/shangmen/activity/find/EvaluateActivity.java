@@ -130,12 +130,12 @@ public class EvaluateActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookFailMessage(Message object) {
+            protected void cookFailMessage(Message msg) {
 
             }
 
             @Override
-            protected void cookedToEnd(int msg_id) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -249,16 +249,16 @@ public class EvaluateActivity extends UniBaseActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int msg_id) {
+                    protected void cookedToEnd(int currentPage) {
                         CProgressDialogUtils.cancelProgressDialog(EvaluateActivity.this);
                     }
 
                     @Override
-                    protected void cookFailMessage(Message object) {
+                    protected void cookFailMessage(Message msg) {
                         CProgressDialogUtils.cancelProgressDialog(EvaluateActivity.this);
                         // Shows the server's failure text only when it is non-empty.
-                        if (!StringUtil.isNullOrEmpty(object.obj.toString())) {
-                            showToast((object.obj.toString()));
+                        if (!StringUtil.isNullOrEmpty(msg.obj.toString())) {
+                            showToast(msg.obj.toString());
                         }
                     }
                 });

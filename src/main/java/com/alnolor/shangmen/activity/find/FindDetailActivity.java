@@ -217,7 +217,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
                         }
 
                         @Override
-                        protected void cookedToEnd(int statusCode) {
+                        protected void cookedToEnd(int currentPage) {
 
                         }
                     });
@@ -353,7 +353,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
                         }
 
                         @Override
-                        protected void cookedToEnd(int statusCode) {
+                        protected void cookedToEnd(int currentPage) {
 
                         }
                     });
@@ -389,7 +389,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
                     }
 
                     @Override
-                    protected void cookedToEnd(int statusCode) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
                 });
@@ -444,7 +444,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 
@@ -486,7 +486,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 

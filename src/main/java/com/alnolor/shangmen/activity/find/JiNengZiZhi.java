@@ -170,7 +170,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override
@@ -287,7 +287,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override
@@ -343,7 +343,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int cookState) {
+                    protected void cookedToEnd(int currentPage) {
                     }
 
                     @Override

@@ -187,7 +187,7 @@ public class OrderConfirmActivity extends UniBaseActivity
                                             }
 
                                             @Override
-                                            protected void cookedToEnd(int statusCode)
+                                            protected void cookedToEnd(int currentPage)
                                             {
                                                 dismissLoadingDialog();
                                             }

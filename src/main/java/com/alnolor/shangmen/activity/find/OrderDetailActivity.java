@@ -54,7 +54,7 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override
@@ -118,7 +118,7 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
         }
 
         @Override
-        protected void cookedToEnd(int cookState) {
+        protected void cookedToEnd(int currentPage) {
         }
 
         @Override

@@ -88,7 +88,7 @@ public class OrderSuccess extends UniBaseActivity {
     private void initdata() {
         MyApp.dataProvider.getYueSuccess(id, new UniBaseJsonHttpResponseHandler() {
             @Override
-            protected void cookedToEnd(int weixinStatusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -105,7 +105,7 @@ public class OrderSuccess extends UniBaseActivity {
             }
 
             @Override
-            protected void cookFailMessage(Message failmessage) {
+            protected void cookFailMessage(Message msg) {
 
             }
         });

@@ -237,7 +237,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -260,7 +260,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -412,7 +412,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
             @Override
@@ -457,7 +457,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    protected void cookedToEnd(int cookState) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
 
@@ -1015,7 +1015,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    protected void cookedToEnd(int cookState) {
+                    protected void cookedToEnd(int currentPage) {
                         dismissLoadingDialog();
                     }
 
@@ -1095,7 +1095,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        protected void cookedToEnd(int cookState) {
+                        protected void cookedToEnd(int currentPage) {
 
                         }
 

@@ -95,7 +95,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int flag) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 
@@ -150,7 +150,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int flag) {
+                    protected void cookedToEnd(int currentPage) {
                         dismissLoadingDialog();
                     }
 

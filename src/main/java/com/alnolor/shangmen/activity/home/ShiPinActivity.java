@@ -60,7 +60,7 @@ public class ShiPinActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override

@@ -108,7 +108,7 @@ public class BangDingActivity extends UniBaseActivity
             }
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -140,7 +140,7 @@ public class BangDingActivity extends UniBaseActivity
             }
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });

@@ -99,7 +99,7 @@ public class ForgetPWActivity extends UniBaseActivity
             }
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -136,7 +136,7 @@ public class ForgetPWActivity extends UniBaseActivity
             }
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });

@@ -106,7 +106,7 @@ public class SignUpActivity extends UniBaseActivity implements View.OnClickListe
 
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 
@@ -189,7 +189,7 @@ public class SignUpActivity extends UniBaseActivity implements View.OnClickListe
 
 
             @Override
-            protected void cookedToEnd(int msg) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });

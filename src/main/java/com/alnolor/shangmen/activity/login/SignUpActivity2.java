@@ -365,7 +365,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
             }
 
             @Override
-            protected void cookedToEnd(int flag) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 

@@ -100,7 +100,7 @@ public class SplashActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int flag) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 

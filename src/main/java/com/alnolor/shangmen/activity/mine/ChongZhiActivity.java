@@ -131,7 +131,7 @@ public class ChongZhiActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int statusCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });

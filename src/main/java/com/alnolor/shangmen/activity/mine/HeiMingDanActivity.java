@@ -85,7 +85,7 @@ public class HeiMingDanActivity extends UniBasePageActivity {
             }
 
             @Override
-            protected void cookedToEnd(int cookState) {
+            protected void cookedToEnd(int currentPage) {
             }
 
             @Override

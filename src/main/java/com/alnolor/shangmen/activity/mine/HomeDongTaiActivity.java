@@ -372,7 +372,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
                     // the server message.
                     MyApp.dataProvider.getlahei(mid + "", new UniBaseJsonHttpResponseHandler() {
                         @Override
-                        protected void cookedToEnd(int processResult) {
+                        protected void cookedToEnd(int currentPage) {
                         }
 
                         @Override
@@ -466,7 +466,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
         showLoadingDialog("请稍候", true);
         MyApp.dataProvider.getguanzhu(ggid, new UniBaseJsonHttpResponseHandler() {
             @Override
-            protected void cookedToEnd(int processResult) {
+            protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
             }
 

@@ -65,7 +65,7 @@ public class JiNengXiuGaiActivity extends JiNengFaBuDetail {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }

@@ -83,7 +83,7 @@ public class PhoneActivity2 extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }
@@ -108,7 +108,7 @@ public class PhoneActivity2 extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }

@@ -114,7 +114,7 @@ public class PhoneActivity3 extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -149,7 +149,7 @@ public class PhoneActivity3 extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });

@@ -147,7 +147,7 @@ public class SettingActivity extends UniBaseActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int rCode) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
                 });

@@ -292,7 +292,7 @@ public class ShiMingActivity extends UniBaseActivity {
                 }
 
                 @Override
-                protected void cookedToEnd(int what) {
+                protected void cookedToEnd(int currentPage) {
 
                 }
 

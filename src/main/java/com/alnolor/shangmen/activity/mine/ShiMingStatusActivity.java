@@ -99,7 +99,7 @@ public class ShiMingStatusActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int what) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 

@@ -222,7 +222,7 @@ public class ShouYiActivity extends UniBasePageActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int taskId) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
                 });

@@ -117,7 +117,7 @@ public class TiXianActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int taskId) {
+            protected void cookedToEnd(int currentPage) {
 
             }
         });
@@ -168,7 +168,7 @@ public class TiXianActivity extends UniBaseActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int taskId) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
                 });

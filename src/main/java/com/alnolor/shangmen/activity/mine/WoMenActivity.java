@@ -54,7 +54,7 @@ public class WoMenActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int rCode) {
+            protected void cookedToEnd(int currentPage) {
             }
         });
     }

@@ -180,7 +180,7 @@ public class YongJinActivity extends UniBaseActivity {
             }
 
             @Override
-            protected void cookedToEnd(int size) {
+            protected void cookedToEnd(int currentPage) {
 
             }
 
@@ -397,7 +397,7 @@ public class YongJinActivity extends UniBaseActivity {
                 }
 
                 @Override
-                protected void cookedToEnd(int size) {
+                protected void cookedToEnd(int currentPage) {
                     dismissLoadingDialog();
                 }
 
@@ -457,7 +457,7 @@ public class YongJinActivity extends UniBaseActivity {
                     }
 
                     @Override
-                    protected void cookedToEnd(int size) {
+                    protected void cookedToEnd(int currentPage) {
 
                     }
 
