@@ -107,7 +107,7 @@ public abstract class UniBaseJsonHttpResponseHandler {
 		Log.e("", "parseResponse()=" + content);
 		ResultBaseBean baseBean = null;
 		try {
-			baseBean = (ResultBaseBean) GsonUtil.getObject(
+			baseBean = GsonUtil.getObject(
 					content, ResultBaseBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

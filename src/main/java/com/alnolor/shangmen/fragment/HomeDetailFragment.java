@@ -291,7 +291,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
             @Override
             protected int cookDataJson(String s) {
                 LogUtils.d(s);
-                homedetail = (HomeDetailBean) GsonUtil.getObject(s, HomeDetailBean.class);
+                homedetail = GsonUtil.getObject(s, HomeDetailBean.class);
                 if (homedetail != null && homedetail.getData() != null) {
                     if (homedetail.getData().getBanner() != null) {
                         mBanner.clear();

@@ -251,7 +251,7 @@ public class MineFragment extends UniBaseFragment {
                 LogUtils.d("member: " + jsonStr);
                 // A parse result of null leaves data and denglu as they were and sends no refresh
                 // message.
-                MeMeaasgeBean meMeaasgeBean = (MeMeaasgeBean) GsonUtil.getObject(jsonStr, MeMeaasgeBean.class);
+                MeMeaasgeBean meMeaasgeBean = GsonUtil.getObject(jsonStr, MeMeaasgeBean.class);
                 if (meMeaasgeBean != null) {
                     denglu = false;
                     data = meMeaasgeBean.getData();
@@ -315,7 +315,7 @@ public class MineFragment extends UniBaseFragment {
         MyApp.dataProvider.getmemessage(new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String jsonStr) {
-                MeMeaasgeBean meMeaasgeBean = (MeMeaasgeBean) GsonUtil.getObject(jsonStr, MeMeaasgeBean.class);
+                MeMeaasgeBean meMeaasgeBean = GsonUtil.getObject(jsonStr, MeMeaasgeBean.class);
                 if (meMeaasgeBean != null) {
                     denglu = false;
                     data = meMeaasgeBean.getData();

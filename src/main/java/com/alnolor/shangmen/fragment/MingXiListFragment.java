@@ -54,7 +54,7 @@ public class MingXiListFragment extends UniBasePageFragment {
 
     @Override
     protected int cookDataJsonHigh(String data) {
-        MingXiBean data1 = (MingXiBean) GsonUtil.getObject(data, MingXiBean.class);
+        MingXiBean data1 = GsonUtil.getObject(data, MingXiBean.class);
         if (data1 != null) {
             // Appends instead of replacing, so load-more pages build up the list; onRefresh clears
             // it first. A null result leaves the list unchanged; a reply without a data array

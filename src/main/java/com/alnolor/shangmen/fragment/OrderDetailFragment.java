@@ -71,7 +71,7 @@ public class OrderDetailFragment extends UniBasePageFragment {
         try {
             // Any exception thrown while parsing is caught and printed, so a bad response leaves
             // the list as it was.
-            OrderDetailBean data1 = (OrderDetailBean) GsonUtil.getObject(data, OrderDetailBean.class);
+            OrderDetailBean data1 = GsonUtil.getObject(data, OrderDetailBean.class);
             if (data1 != null) {
                 if(data1.getData()!=null){
                     // Appends each page, so load-more pages build up the list; onRefresh clears

@@ -64,7 +64,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if (!StringUtil.isNullOrEmpty(str)) {
                     // If the JSON does not map to TypeBean, tb can be null, and the line below then
                     // throws into the catch. With no type, nothing is opened.
-                    TypeBean tb = (TypeBean) GsonUtil.getObject(str, TypeBean.class);
+                    TypeBean tb = GsonUtil.getObject(str, TypeBean.class);
                     // Types "1", "2" and "3" each open their own page. Any other value opens
                     // nothing.
                     if ("1".equals(tb.getType())) {

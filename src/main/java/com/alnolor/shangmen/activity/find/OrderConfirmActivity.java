@@ -162,7 +162,7 @@ public class OrderConfirmActivity extends UniBaseActivity
                                                 // A reply that does not parse gives null and shows
                                                 // the failure toast. The screen stays open, so the
                                                 // user can try again.
-                                                DownOrderSuccessBean dsb = (DownOrderSuccessBean) GsonUtil.getObject(rawJsonData, DownOrderSuccessBean.class);
+                                                DownOrderSuccessBean dsb = GsonUtil.getObject(rawJsonData, DownOrderSuccessBean.class);
                                                 if (dsb != null)
                                                 {
                                                     Toast.makeText(OrderConfirmActivity.this, dsb.getMsg() + "", Toast.LENGTH_SHORT).show();

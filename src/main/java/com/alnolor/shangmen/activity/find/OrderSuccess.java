@@ -94,7 +94,7 @@ public class OrderSuccess extends UniBaseActivity {
 
             @Override
             protected int cookDataJson(String responseData) {
-                resp = (OrderSuccessBean) GsonUtil.getObject(responseData, OrderSuccessBean.class);
+                resp = GsonUtil.getObject(responseData, OrderSuccessBean.class);
                 if (resp!=null){
                     // The message code must equal the case in handleMsg. The views are filled from
                     // the handler, not inside this network callback.

@@ -243,7 +243,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
 
             @Override
             protected int cookDataJson(String data) {
-                QianBaoBean qianBaoBean = (QianBaoBean) GsonUtil.getObject(data, QianBaoBean.class);
+                QianBaoBean qianBaoBean = GsonUtil.getObject(data, QianBaoBean.class);
                 if (qianBaoBean != null) {
                     money = qianBaoBean.getData().getMoney();
                 }
@@ -266,7 +266,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
 
             @Override
             protected int cookDataJson(String data) {
-                MeMeaasgeBean meMeaasgeBean = (MeMeaasgeBean) GsonUtil.getObject(data, MeMeaasgeBean.class);
+                MeMeaasgeBean meMeaasgeBean = GsonUtil.getObject(data, MeMeaasgeBean.class);
                 if (meMeaasgeBean != null) {
                     MeMeaasgeBean.DataBean info = meMeaasgeBean.getData();
                     UserDetailActivity.this.data = info;
@@ -418,7 +418,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             @Override
             protected int cookDataJson(String data1) {
                 dismissLoadingDialog();
-                UserDetailBean userDetailBean = (UserDetailBean) GsonUtil.getObject(data1, UserDetailBean.class);
+                UserDetailBean userDetailBean = GsonUtil.getObject(data1, UserDetailBean.class);
                 if (userDetailBean != null && userDetailBean.getData() != null) {
                     info = userDetailBean.getData().getInfo();
                     // These fields are replaced by the response's own lists, which may be null.
@@ -464,7 +464,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     @Override
                     protected int cookDataJson(String data) {
                         Log.d("data===========", data);
-                        VerifyOnlineBean verifyOnlineBean = (VerifyOnlineBean) GsonUtil.getObject(data, VerifyOnlineBean.class);
+                        VerifyOnlineBean verifyOnlineBean = GsonUtil.getObject(data, VerifyOnlineBean.class);
                         if (verifyOnlineBean != null) {
                             // online stays at its default of 0 until this returns. The voice and
                             // video buttons treat 0 as "busy".
@@ -1101,7 +1101,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
 
                         @Override
                         protected int cookDataJson(String data) {
-                            BankBean bankBean1 = (BankBean) GsonUtil.getObject(data, BankBean.class);
+                            BankBean bankBean1 = GsonUtil.getObject(data, BankBean.class);
                             if (bankBean1 != null) {
                                 showToast(bankBean1.getMsg());
                                 if (sharepop != null && sharepop.isShowing()) {

@@ -117,7 +117,7 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
     protected int cookDataJsonHigh(String responseString) {
         // Each response replaces erjibean; page 1 replaces listdata and each later page is added
         // after the pages already shown.
-        erjibean= (ErjiShaiXuanBean) GsonUtil.getObject(responseString,ErjiShaiXuanBean.class);
+        erjibean= GsonUtil.getObject(responseString,ErjiShaiXuanBean.class);
         if (erjibean!=null)
         {
             // An empty page leaves listdata and the adapter untouched, so the previous items stay

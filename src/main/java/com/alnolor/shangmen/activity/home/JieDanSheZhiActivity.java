@@ -79,7 +79,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
             @Override
             protected int cookDataJson(String responseString) {
                 dismissLoadingDialog();
-                BankBean bankBean= (BankBean) GsonUtil.getObject(responseString,BankBean.class);
+                BankBean bankBean= GsonUtil.getObject(responseString,BankBean.class);
                 if (bankBean!=null){
                     // An empty data field keeps the current startjob; a non-numeric value makes
                     // parseInt throw.
@@ -137,7 +137,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
                     @Override
                     protected int cookDataJson(String responseString) {
                         dismissLoadingDialog();
-                        BankBean bankBean=(BankBean) GsonUtil.getObject(responseString,BankBean.class);
+                        BankBean bankBean=GsonUtil.getObject(responseString,BankBean.class);
                         if (bankBean!=null)
                         {
                             // The server's message is shown without checking it; a refused change

@@ -129,7 +129,7 @@ public class BangDingActivity extends UniBaseActivity
         MyApp.dataProvider.getSmsCode(et_mobile.getText().toString(), new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String json) {
-                SMSResponseBean bean = (SMSResponseBean) GsonUtil.getObject(json,SMSResponseBean.class);
+                SMSResponseBean bean = GsonUtil.getObject(json,SMSResponseBean.class);
                 sms_right = ""+bean.getData();
                 return 0;
             }

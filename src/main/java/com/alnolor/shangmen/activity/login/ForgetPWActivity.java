@@ -120,7 +120,7 @@ public class ForgetPWActivity extends UniBaseActivity
         MyApp.dataProvider.getSmsCode(et_mobile.getText().toString(), new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String json) {
-                SMSResponseBean bean = (SMSResponseBean) GsonUtil.getObject(json,SMSResponseBean.class);
+                SMSResponseBean bean = GsonUtil.getObject(json,SMSResponseBean.class);
                 if (bean != null)
                 {
                     sms_right = "" + bean.getData();

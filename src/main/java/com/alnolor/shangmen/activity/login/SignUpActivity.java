@@ -92,7 +92,7 @@ public class SignUpActivity extends UniBaseActivity implements View.OnClickListe
             @Override
             protected int cookDataJson(String json) {
                 dismissLoadingDialog();
-                SignUp1Bean bean = (SignUp1Bean) GsonUtil.getObject(json,SignUp1Bean.class);
+                SignUp1Bean bean = GsonUtil.getObject(json,SignUp1Bean.class);
                 if (bean != null && bean.getData().getToken() != null){
                     MyApp.preferenceProvider.setToken(bean.getData().getToken());
                     Intent intent = new Intent(SignUpActivity.this, SignUpActivity2.class);
@@ -163,7 +163,7 @@ public class SignUpActivity extends UniBaseActivity implements View.OnClickListe
         MyApp.dataProvider.getSmsCode(mEditMobile.getText().toString(), new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String json) {
-                final SMSResponseBean resp = (SMSResponseBean) GsonUtil.getObject(json,SMSResponseBean.class);
+                final SMSResponseBean resp = GsonUtil.getObject(json,SMSResponseBean.class);
                 SignUpActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -303,7 +303,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
                     public void run() {
                         // An unparseable reply (null bean) or any code other than 200 is treated
                         // as failure.
-                        WanShanXinXiBean bidbean = (WanShanXinXiBean) GsonUtil.getObject(datajson, WanShanXinXiBean.class);
+                        WanShanXinXiBean bidbean = GsonUtil.getObject(datajson, WanShanXinXiBean.class);
                         if (bidbean != null && bidbean.getCode() == 200) {
                             // Gender is stored locally only after the server accepts the profile.
                             MyApp.preferenceProvider.setSex(male ? "1" : "2");

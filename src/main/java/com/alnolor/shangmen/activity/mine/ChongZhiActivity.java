@@ -111,7 +111,7 @@ public class ChongZhiActivity extends UniBaseActivity {
             protected int cookDataJson(String response) {
                 // Runs in the response handler; UI updates are deferred to handleMsg through the
                 // handler.
-                resp = (ChongZhiBean) GsonUtil.getObject(response, ChongZhiBean.class);
+                resp = GsonUtil.getObject(response, ChongZhiBean.class);
                 if(resp!=null){
                     // Picking the first item here lets the user pay without touching the grid; if
                     // the list is empty priceid stays "-1" and payment is refused.

@@ -156,7 +156,7 @@ public class DongTaiActivity extends UniBasePageActivity {
     @Override
     protected int cookDataJsonHigh(String response) {
         Log.e("DongTaiActivity", "" + response);
-        resp = (DongTaiListBean) GsonUtil.getObject(response, DongTaiListBean.class);
+        resp = GsonUtil.getObject(response, DongTaiListBean.class);
         if (resp != null) {
             if (resp.getData() != null) {
                 // Always true when the data is non-null, so an empty page still triggers a redraw.

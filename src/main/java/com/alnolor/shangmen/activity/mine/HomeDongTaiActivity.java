@@ -134,7 +134,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
     @Override
     protected int cookDataJsonHigh(String responseData) {
         try {
-            resp = (HomeDongTaiListBean) GsonUtil.getObject(responseData, HomeDongTaiListBean.class);
+            resp = GsonUtil.getObject(responseData, HomeDongTaiListBean.class);
             if (resp != null) {
                 if (resp.getData() != null) {
                     // A page with no items, or no list, adds nothing. The profile header is still
@@ -385,7 +385,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
 
                         @Override
                         protected int cookDataJson(String responseData) {
-                            BankBean resp = (BankBean) GsonUtil.getObject(responseData, BankBean.class);
+                            BankBean resp = GsonUtil.getObject(responseData, BankBean.class);
                             if (resp != null) {
                                 showToast(resp.getMsg());
                                 if (null != sharepop && sharepop.isShowing()) {

@@ -90,7 +90,7 @@ public class PhoneActivity3 extends UniBaseActivity {
         MyApp.dataProvider.getSmsCode(etPhone.getText().toString().trim(), new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String s) {
-                final SMSResponseBean resp = (SMSResponseBean) GsonUtil.getObject(s, SMSResponseBean.class);
+                final SMSResponseBean resp = GsonUtil.getObject(s, SMSResponseBean.class);
                 PhoneActivity3.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -127,7 +127,7 @@ public class PhoneActivity3 extends UniBaseActivity {
         MyApp.dataProvider.setxiugaishouji(oldphone, oldcode, sj, yzm, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String s) {
-                final SMSResponseBean resp = (SMSResponseBean) GsonUtil.getObject(s, SMSResponseBean.class);
+                final SMSResponseBean resp = GsonUtil.getObject(s, SMSResponseBean.class);
                 PhoneActivity3.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -160,7 +160,7 @@ public class YongJinActivity extends UniBaseActivity {
                 // A null bean means the response could not be parsed, and a bean with no data
                 // object carries nothing to show; in both cases the views keep their layout
                 // defaults.
-                FenXiangYongJinBean bean = (FenXiangYongJinBean) GsonUtil.getObject(response, FenXiangYongJinBean.class);
+                FenXiangYongJinBean bean = GsonUtil.getObject(response, FenXiangYongJinBean.class);
                 if (bean != null && bean.getData() != null) {
                     data = bean.getData();
                     if (data.getInvitationcode() != null) {
@@ -388,7 +388,7 @@ public class YongJinActivity extends UniBaseActivity {
                     // The loading dialog is dismissed on every path: parsed, finished, and failed.
                     // Repeat dismissals are expected.
                     dismissLoadingDialog();
-                    siglebean bean = (siglebean) GsonUtil.getObject(response, siglebean.class);
+                    siglebean bean = GsonUtil.getObject(response, siglebean.class);
                     if (bean != null) {
                         showToast(bean.getMsg() + "");
                     }
@@ -445,7 +445,7 @@ public class YongJinActivity extends UniBaseActivity {
                 MyApp.dataProvider.settixiandaoyue(s, new UniBaseJsonHttpResponseHandler() {
                     @Override
                     protected int cookDataJson(String response) {
-                        siglebean bean = (siglebean) GsonUtil.getObject(response, siglebean.class);
+                        siglebean bean = GsonUtil.getObject(response, siglebean.class);
                         if (bean != null) {
                             showToast(bean.getMsg() + "");
                             // The dialog stays open when the response cannot be parsed and on
