@@ -19,6 +19,7 @@ import com.alnolor.shangmen.bean.city.AreaResponseBean;
 import com.alnolor.shangmen.bean.city.AreaShengBean;
 import com.alnolor.shangmen.bean.city.AreaShiBean;
 import com.alnolor.shangmen.bean.city.TempResultBaseBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.EncrypePreRequest;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
@@ -76,7 +77,7 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
         switch (msg.what) {
             // This code must match the one sent from initData. The wheels are only built on the
             // handler, after data has been set.
-            case 123128:
+            case Constants.REFRESH:
             	setUpData();
             	break;
         }
@@ -126,7 +127,7 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
 				if(jsonResultBean.getRsp().equals("200")){
 					data=jsonResultBean.getData();
 					if(data!=null){
-                        handler.sendEmptyMessage(123128);
+                        handler.sendEmptyMessage(Constants.REFRESH);
                     }else
                         showToast("获取城市列表失败");
 				}
@@ -155,7 +156,7 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
                             // Later opens then skip the request and use this JSON.
                             if (data != null) {
                                 MyApp.preferenceProvider.setCityJson(json);
-                                handler.sendEmptyMessage(123128);
+                                handler.sendEmptyMessage(Constants.REFRESH);
                             } else
                                 showToast("获取城市列表失败");
                         }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.jaeger.library.StatusBarUtil;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.login.LoginActivity;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.JActivityManager;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -113,12 +114,12 @@ public abstract class UniBaseActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 123126:
+				case Constants.ERROR:
 					// Concatenating with "" turns a null obj into the text "null" rather than
 					// throwing.
 					showToastError(msg.obj + "");
 					break;
-				case 123124: {
+				case Constants.SHOWPROGRESS: {
 					// The dialog only exists after showLoadingDialog(String, boolean) has run
 					// once, so these codes do nothing before that.
 					if (mLoadingDialog != null) {
@@ -126,7 +127,7 @@ public abstract class UniBaseActivity extends FragmentActivity {
 					}
 					break;
 				}
-				case 123125: {
+				case Constants.HIDEPROGRESS: {
 					if (mLoadingDialog != null) {
 						mLoadingDialog.dismiss();
 					}

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
+import com.alnolor.shangmen.until.Constants;
 
 /**
  * fragment基类
@@ -79,17 +80,17 @@ public abstract class UniBaseFragment extends Fragment {
 			switch (msg.what) {
 			// Unlike the activity base, the error code reaches handleMsg after the toast as well,
 			// so subclasses can react to failures.
-			case 123126:
+			case Constants.ERROR:
 				showToastError(msg.obj + "");
 				handleMsg(msg);
 				break;
-			case 123124: {
+			case Constants.SHOWPROGRESS: {
 				if (mLoadingDialog != null) {
 					mLoadingDialog.show();
 				}
 				break;
 			}
-			case 123125: {
+			case Constants.HIDEPROGRESS: {
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismiss();
 				}

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.alnolor.shangmen.bean.ResultBaseBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 
 /**
@@ -70,7 +71,7 @@ public abstract class UniBaseJsonHttpResponseHandler {
 			} else {
 				Log.e("", "错误码2描述：" + baseBean.getMessage());
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Constants.ERROR;
 				msg.obj = baseBean.getMessage();
 				cookFailMessage(msg);
 			}
@@ -79,7 +80,7 @@ public abstract class UniBaseJsonHttpResponseHandler {
 			// below are always stopped.
 			e.printStackTrace();
 			Message msg = new Message();
-			msg.what = 123126;
+			msg.what = Constants.ERROR;
 			msg.obj = "解析服务器返回的json失败";
 			cookFailMessage(msg);
 		}
@@ -93,7 +94,7 @@ public abstract class UniBaseJsonHttpResponseHandler {
 	public void onFailure(int statusCode, String content) {
 		Log.e("", "onFailure()=" + content+"\nstatusCode="+statusCode);
 		Message msg = new Message();
-		msg.what = 123126;
+		msg.what = Constants.ERROR;
 		msg.obj = "请求失败";
 		cookFailMessage(msg);
 		if (mSwipeToLoadLayout!=null) {

@@ -12,6 +12,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.activity.login.LoginActivity;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.JActivityManager;
 import com.alnolor.shangmen.until.StringUtil;
 
@@ -52,7 +53,7 @@ public abstract class UniBasePageActivity extends UniBaseActivity implements OnR
 					startActivity(intent);
 				}else if (!StringUtil.isNullOrEmpty(ex)) {
 					UniBasePageActivity.this.showToast(ex);
-					handler.sendEmptyMessage(126456);
+					handler.sendEmptyMessage(Constants.ERROR_EMPTY);
 				}
 				UniBasePageActivity.this.handler.sendMessage(msg);
 			}

@@ -16,6 +16,7 @@ import com.alnolor.shangmen.adapter.FansDetailAdapter;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.ZuJiBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -37,7 +38,7 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
         switch (msg.what) {
             // Posted by cookDataJsonHigh after a page parses; the adapter is given the whole list
             // just received, so each page replaces the shown rows.
-            case 123139:
+            case Constants.FANS:
                 orderdetail.setList(data,type);
                 orderdetail.notifyDataSetChanged();
                 if (llEmpty!=null){
@@ -46,7 +47,7 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
                 break;
             // Hands the empty view to the adapter's count, and does nothing before initAdapter has
             // built the adapter.
-            case 123126:
+            case Constants.ERROR:
                 if (llEmpty != null) {
                     if (orderdetail != null) {
                         if (orderdetail.getCount() == 0) {
@@ -74,7 +75,7 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
             // A null or unparsable response leaves the old list and the screen unchanged; the
             // return value is always 0.
             data = fansdetailBean.getData();
-            handler.sendEmptyMessage(123139);
+            handler.sendEmptyMessage(Constants.FANS);
         }
         return 0;
     }

@@ -23,6 +23,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.FindListBean;
 import com.alnolor.shangmen.bean.PengYouQuanPingJiaBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -55,7 +56,7 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123129:
+            case Constants.FindFragmentlist:
                 // Like the fans list, each delivered page replaces the rows instead of adding to
                 // them.
                 adapter.setList(datalist);
@@ -92,7 +93,7 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
         // still shows the previous tab's items.
         if (findListBean!=null&&findListBean.getData()!=null&&findListBean.getData().size()>0){
             datalist=findListBean.getData();
-            handler.sendEmptyMessage(123129);
+            handler.sendEmptyMessage(Constants.FindFragmentlist);
         }
         return 0;
     }

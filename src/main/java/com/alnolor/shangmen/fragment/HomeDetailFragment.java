@@ -44,6 +44,7 @@ import com.alnolor.shangmen.adapter.HomeDeatilZaiXianAdapter;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.ViewPagerFragment;
 import com.alnolor.shangmen.bean.HomeDetailBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.HandlerUtils;
 import com.alnolor.shangmen.until.MyApp;
@@ -88,7 +89,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         switch (msg.what) {
             // Single message code for "home data arrived"; it must match the value sent from
             // initdata().
-            case 123130:
+            case Constants.FIRSTREFERSH:
                 if (mBanner != null && mBanner.size() > 0) {
                     banner.setPages(new CBViewHolderCreator() {
                         @Override
@@ -308,7 +309,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
                 }
                 // Replies arrive on the UI thread (DataProvider posts them there); the views are
                 // still updated through the handler as message 123130 instead of here.
-                handler.sendEmptyMessage(123130);
+                handler.sendEmptyMessage(Constants.FIRSTREFERSH);
                 // The refresh spinner is stopped on success, on completion and on failure, so a
                 // failed request never leaves the header spinning.
                 finishGetData();

@@ -39,6 +39,7 @@ import com.alnolor.shangmen.adapter.HomeDeatilTitleAdapter;
 import com.alnolor.shangmen.adapter.HomeDeatilZaiXianAdapter;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.HomeDetailBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -74,7 +75,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
         switch (ResponseCode) {
             // Posted by cookDataJsonHigh after parsing; every adapter is refreshed from the fields
             // that parse filled.
-            case 123130:
+            case Constants.FIRSTREFERSH:
                 if (mBanner != null && mBanner.size()>0) {
                     banner.setPages(new CBViewHolderCreator() {
                         @Override
@@ -217,7 +218,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
         }
         // Any parse result, including null data, still posts 123130, so the UI refresh on the main
         // thread always runs after a load attempt.
-        handler.sendEmptyMessage(123130);
+        handler.sendEmptyMessage(Constants.FIRSTREFERSH);
         return 0;
     }
 

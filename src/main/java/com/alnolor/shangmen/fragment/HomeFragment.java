@@ -38,6 +38,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.HomeDetailBean;
 import com.alnolor.shangmen.bean.addressBean;
 import com.alnolor.shangmen.domain.LiveManager;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.JActivityManager;
 import com.alnolor.shangmen.until.MyApp;
@@ -76,7 +77,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what){
-            case 123737:
+            case Constants.HOME_TYPE:
                 List<HomeDetailBean.DataBean.HomeTypeBean> type = homeDetail.getData().getType();
                 if (type != null) {
                      ArrayList<String> list=new ArrayList<>();
@@ -278,7 +279,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
                 CProgressDialogUtils.cancelProgressDialog();
                 homeDetail = GsonUtil.getObject(json, HomeDetailBean.class);
                 if (homeDetail != null && homeDetail.getData() != null) {
-                    handler.sendEmptyMessage(123737);
+                    handler.sendEmptyMessage(Constants.HOME_TYPE);
                     //启动软件更新
                     checkUpdate();
                 }

@@ -26,6 +26,7 @@ import com.alnolor.shangmen.adapter.JiNengFaBuGvAdapter;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.ViewPagerFragment;
 import com.alnolor.shangmen.bean.JiNengFaBuBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.update.CProgressDialogUtils;
@@ -51,13 +52,13 @@ public class JiNengFaBuFragment extends ViewPagerFragment implements JiNengFaBuA
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what){
-            case 123132:
+            case Constants.JINENGFABU:
                 if (skillist != null && skillist.size() > 0) {
                     adapter.setList(skillist);
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case 123143:
+            case Constants.JINENGFABU2:
                 if (unlist != null && unlist.size() > 0) {
                     adapterlv.setList(unlist);
                     adapterlv.notifyDataSetChanged();
@@ -104,8 +105,8 @@ public class JiNengFaBuFragment extends ViewPagerFragment implements JiNengFaBuA
                if (bean!=null){
                    skillist = bean.getData().getSkilllist();
                    unlist = bean.getData().getUnlists();
-                   handler.sendEmptyMessage(123143);
-                   handler.sendEmptyMessage(123132);
+                   handler.sendEmptyMessage(Constants.JINENGFABU2);
+                   handler.sendEmptyMessage(Constants.JINENGFABU);
                }
                 CProgressDialogUtils.cancelProgressDialog(getActivity());
                 Log.e("sss",json);

@@ -25,6 +25,7 @@ import com.alnolor.shangmen.base.UniBaseFragment;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.BankBean;
 import com.alnolor.shangmen.bean.JiNengShenHeBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -50,7 +51,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
     protected void handleMsg(Message msg) {
         // 123132 is posted by initdata once a parsed response has replaced datalist; an empty or
         // null list empties the adapter too, so it never shows rows datalist no longer has.
-        if (msg.what == 123132) {
+        if (msg.what == Constants.JINENGFABU) {
             adapterlv.setList(datalist,bianji);;
             adapterlv.notifyDataSetChanged();
         }
@@ -121,7 +122,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
                     // The response list replaces datalist outright, so indices from an earlier
                     // click may no longer match.
                     datalist = bean.getData();
-                    handler.sendEmptyMessage(123132);
+                    handler.sendEmptyMessage(Constants.JINENGFABU);
                 }
                 return 0;
             }

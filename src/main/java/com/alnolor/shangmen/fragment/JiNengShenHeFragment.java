@@ -19,6 +19,7 @@ import com.alnolor.shangmen.adapter.JiNengShenheAdapter;
 import com.alnolor.shangmen.base.UniBaseFragment;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.JiNengShenHeBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -43,7 +44,7 @@ public class JiNengShenHeFragment extends UniBaseFragment implements JiNengShenh
     @Override
     protected void handleMsg(Message msg) {
         // Sent after a parsed response; an empty or null list empties the adapter as well.
-        if (msg.what == 123132) {
+        if (msg.what == Constants.JINENGFABU) {
             adapterlv.setList(datalist,bianji);
             adapterlv.notifyDataSetChanged();
         }
@@ -78,7 +79,7 @@ public class JiNengShenHeFragment extends UniBaseFragment implements JiNengShenh
                 JiNengShenHeBean bean = GsonUtil.getObject(json, JiNengShenHeBean.class);
                 if (bean != null) {
                     datalist = bean.getData();
-                    handler.sendEmptyMessage(123132);
+                    handler.sendEmptyMessage(Constants.JINENGFABU);
                 }
                 return 0;
             }

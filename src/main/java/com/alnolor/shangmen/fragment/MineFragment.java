@@ -50,6 +50,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.MeMeaasgeBean;
 import com.alnolor.shangmen.bean.UnreadOrderEvent;
 import com.alnolor.shangmen.until.ClickUtils;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.PhotoPopupWindow;
@@ -167,13 +168,13 @@ public class MineFragment extends UniBaseFragment {
         switch (msg.what) {
             // Sent only by getKefu after a successful profile fetch, and always after 123145. The
             // popup therefore shows the contact details from that same response.
-            case 123736:
+            case Constants.SHOWKEFU:
                 updateAvatar();
                 break;
             // Sent by both profile fetches once data has been replaced. It refreshes the header,
             // and the nickname check doubles as a guard against views that ButterKnife has already
             // unbound.
-            case 123145:
+            case Constants.WODEXINXI:
                 if (data != null && tvNickname != null) {
                     tvNickname.setText(data.getNickname() + "");
                     tvLevel.setText("LV" + data.getLevel() + "");
@@ -257,7 +258,7 @@ public class MineFragment extends UniBaseFragment {
                     data = meMeaasgeBean.getData();
                     // The parsed data is handed to the main thread through the handler, which is
                     // where the views are written.
-                    handler.sendEmptyMessage(123145);
+                    handler.sendEmptyMessage(Constants.WODEXINXI);
                 }
                 return 0;
             }
@@ -319,10 +320,10 @@ public class MineFragment extends UniBaseFragment {
                 if (meMeaasgeBean != null) {
                     denglu = false;
                     data = meMeaasgeBean.getData();
-                    handler.sendEmptyMessage(123145);
+                    handler.sendEmptyMessage(Constants.WODEXINXI);
                     // Queued after 123145, so handleMsg refreshes the header before it builds the
                     // popup.
-                    handler.sendEmptyMessage(123736);
+                    handler.sendEmptyMessage(Constants.SHOWKEFU);
                 }
                 return 0;
             }

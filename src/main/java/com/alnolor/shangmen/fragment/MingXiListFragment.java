@@ -11,6 +11,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.adapter.MingXiAdapter;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.MingXiBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -35,7 +36,7 @@ public class MingXiListFragment extends UniBasePageFragment {
     protected void handleMsg(Message msg) {
         // Message 123134 is sent from cookDataJsonHigh and applied here, so the adapter is only
         // touched on the handler's thread.
-        if (msg.what == 123134) {
+        if (msg.what == Constants.DINGDANLIEBIAO) {
             orderdetail.setList(listdata);
             orderdetail.notifyDataSetChanged();
         }
@@ -62,7 +63,7 @@ public class MingXiListFragment extends UniBasePageFragment {
             if (data1.getData() != null) {
                 listdata.addAll(data1.getData());
             }
-            handler.sendEmptyMessage(123134);
+            handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
         }
         return 0;
     }

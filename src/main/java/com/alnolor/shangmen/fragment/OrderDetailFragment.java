@@ -15,6 +15,7 @@ import com.alnolor.shangmen.activity.find.OrderDetailActivity;
 import com.alnolor.shangmen.adapter.OrderDetailAdapter;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.OrderDetailBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -37,7 +38,7 @@ public class OrderDetailFragment extends UniBasePageFragment {
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what == 123134) {
+        if (msg.what == Constants.DINGDANLIEBIAO) {
             orderdetail.setList(listdata);
             orderdetail.notifyDataSetChanged();
         }
@@ -77,7 +78,7 @@ public class OrderDetailFragment extends UniBasePageFragment {
                     // Appends each page, so load-more pages build up the list; onRefresh clears
                     // it in place.
                     listdata.addAll(data1.getData());
-                    handler.sendEmptyMessage(123134);
+                    handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
                 }
             }
         } catch (Exception e) {

@@ -31,6 +31,7 @@ import com.alnolor.shangmen.base.ReMenZuWeiBean;
 import com.alnolor.shangmen.base.UniBaseFragment;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.BankBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.ListViewForScrollView;
 import com.alnolor.shangmen.until.MyApp;
@@ -77,7 +78,7 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
         // 123132 is the message sent by initdata once remenlist and timelist are filled; an empty
         // list leaves the adapter showing its previous rows. The total is shown again, as a
         // reload starts it again; the view is gone once onDestroyView has unbound it.
-        if (msg.what == 123132) {
+        if (msg.what == Constants.JINENGFABU) {
             if (!(remenlist == null || remenlist.size() <= 0)) {
                 adapter1.setList(remenlist);
                 adapter1.notifyDataSetChanged();
@@ -159,7 +160,7 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
                     }
                     // The list is filled on the response thread; the adapter is only touched from
                     // handleMsg via the handler.
-                    handler.sendEmptyMessage(123132);
+                    handler.sendEmptyMessage(Constants.JINENGFABU);
                 }
                 Log.e("sss", response);
                 return 0;

@@ -11,6 +11,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.adapter.WoDeReMenLvAdapter;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.WoDeReMenBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -30,7 +31,7 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
     private long mExitTime = 0;
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what==123132){
+        if (msg.what==Constants.JINENGFABU){
             adapter.setList(datalist);
             adapter.notifyDataSetChanged();
         }
@@ -94,7 +95,7 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
                 datalist.addAll(bean.getData());
             }
             // An empty refresh result empties the list on screen too.
-            handler.sendEmptyMessage(123132);
+            handler.sendEmptyMessage(Constants.JINENGFABU);
         }
         return 0;
     }

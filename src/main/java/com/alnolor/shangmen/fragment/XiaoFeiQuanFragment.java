@@ -11,6 +11,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.adapter.XiaoFeiQuanAdapter;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.YouHuiQuanBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -29,7 +30,7 @@ public class XiaoFeiQuanFragment extends UniBasePageFragment {
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what == 123134) {
+        if (msg.what == Constants.DINGDANLIEBIAO) {
             orderdetail.setList(listdata);
             orderdetail.notifyDataSetChanged();
         }
@@ -58,7 +59,7 @@ public class XiaoFeiQuanFragment extends UniBasePageFragment {
             // Results are always appended; onRefresh empties listdata first so a refresh does not
             // duplicate rows.
             listdata.addAll(youHuiQuanBean.getData());
-            handler.sendEmptyMessage(123134);
+            handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
         }
         return 0;
     }

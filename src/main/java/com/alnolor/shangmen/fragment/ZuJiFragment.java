@@ -14,6 +14,7 @@ import com.alnolor.shangmen.adapter.ZuJiAdapter;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageFragment;
 import com.alnolor.shangmen.bean.ZuJiBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -33,7 +34,7 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what == 123138) {
+        if (msg.what == Constants.ZUJI) {
             // type is passed along so the adapter can vary rows by tab.
             orderdetail.setList(data, type);
             orderdetail.notifyDataSetChanged();
@@ -62,7 +63,7 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
         ZuJiBean zuJiBean = GsonUtil.getObject(result, ZuJiBean.class);
         if (zuJiBean != null) {
             data.addAll(zuJiBean.getData());
-            handler.sendEmptyMessage(123138);
+            handler.sendEmptyMessage(Constants.ZUJI);
         }
 
         return 0;

@@ -36,6 +36,7 @@ import com.alnolor.shangmen.base.UniBasePageActivity;
 import com.alnolor.shangmen.bean.BankBean;
 import com.alnolor.shangmen.bean.FindetailBean;
 import com.alnolor.shangmen.bean.PengYouQuanPingJiaBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.PhotoShowDialog;
@@ -103,7 +104,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
         switch (msg.what) {
             // Sent from cookDataJsonHigh once infobean is set. Every view written here is a bound
             // field, so this must run on the handler's thread after ButterKnife.bind.
-            case 123141:
+            case Constants.FAXIANXIANGQINGYE:
                 tv_title.setText(infobean.getContent()+"");
                 tvName.setText(infobean.getNickname()+"");
                 // "0.00" keeps two decimals and one leading digit, so 3.456 becomes "3.46km"
@@ -141,7 +142,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
                 break;
             // Passes the accumulated listdata to the adapter. Pages are appended in
             // cookDataJsonHigh and cleared only in onRefresh.
-            case 123142:
+            case Constants.FAXIANXIANGQINGYELIST:
                 finddetailadapter.setList(listdata);
                 finddetailadapter.notifyDataSetChanged();
                 break;
@@ -246,7 +247,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
         if (bean != null && bean.getData() != null) {
             infobean=bean.getData().getInfo();
             if(infobean != null){
-                handler.sendEmptyMessage(123141);
+                handler.sendEmptyMessage(Constants.FAXIANXIANGQINGYE);
             }
             // Appends each page rather than replacing. onRefresh is the only place that clears the
             // list, which stops refreshes from doubling entries. A reply without a list adds nothing.
@@ -256,7 +257,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
             // listdata is never null here, since it is initialised at declaration, so 123142 is
             // always sent once a page parses.
             if(listdata != null){
-                handler.sendEmptyMessage(123142);
+                handler.sendEmptyMessage(Constants.FAXIANXIANGQINGYELIST);
             }
         }
         return 0;

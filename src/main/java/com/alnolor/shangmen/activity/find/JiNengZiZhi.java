@@ -26,6 +26,7 @@ import com.alnolor.shangmen.bean.JiNengZiZhiBean;
 import com.alnolor.shangmen.bean.QianBaoBean;
 import com.alnolor.shangmen.bean.UserDetailBean;
 import com.alnolor.shangmen.until.AudioPlayerUtil;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.ListViewForTouchScrollView;
 import com.alnolor.shangmen.until.MyApp;
@@ -206,7 +207,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
         JiNengZiZhiBean bean = GsonUtil.getObject(content, JiNengZiZhiBean.class);
         if (bean != null && bean.getData() != null) {
             data = bean.getData();
-            handler.sendEmptyMessage(123144);
+            handler.sendEmptyMessage(Constants.JINENGZIZHI);
         }
         return 0;
     }
@@ -234,7 +235,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what == 123144) {
+        if (msg.what == Constants.JINENGZIZHI) {
             tvTitile.setText(data.getCatename());
             tvMoney.setText(data.getMoney() + unit);
             tvYuyintime.setText("语音介绍");
@@ -260,7 +261,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
             }
             dongtaiAdapter.setList(data.getFrilist());
             dongtaiAdapter.notifyDataSetChanged();
-        } else if (msg.what == 123135) {
+        } else if (msg.what == Constants.YONGHUXIANGQING) {
             Glide.with(this).load(HOST + info.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
             tvName.setText(info.getNickname());
             tvAge.setText("" + info.getAge());
@@ -301,7 +302,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
                         jinengAdapter.notifyDataSetChanged();
                     }
                     commentAdapter.setList(bean.getData().getComlist());
-                    handler.sendEmptyMessage(123135);
+                    handler.sendEmptyMessage(Constants.YONGHUXIANGQING);
                 }
                 return 0;
             }

@@ -12,6 +12,7 @@ import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.BankBean;
 import com.alnolor.shangmen.bean.OrderSuccessBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -62,7 +63,7 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
                 OrderSuccessBean bean = GsonUtil.getObject(json, OrderSuccessBean.class);
                 if (bean != null && bean.getData() != null) {
                     data = bean.getData();
-                    handler.sendEmptyMessage(123137);
+                    handler.sendEmptyMessage(Constants.ORDERDETAIL);
                 }
                 return 0;
             }
@@ -71,7 +72,7 @@ public class OrderDetailActivity extends UniBaseActivity implements View.OnClick
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what != 123137) {
+        if (msg.what != Constants.ORDERDETAIL) {
             return;
         }
         Glide.with(this).load("http://www.appserver.example" + data.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop()))

@@ -15,6 +15,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.OrderSuccessBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -53,7 +54,7 @@ public class OrderSuccess extends UniBaseActivity {
         // Only message 123136 is handled. It is sent after resp has been parsed, so resp is
         // non-null here.
         switch (msg.what){
-            case 123136:
+            case Constants.XIADANCHENGGONG:
                 tvFuwuren.setText("服务人："+resp.getData().getNickname());
                 tvPinlei.setText("品类："+resp.getData().getCatename());
                 tvShijian.setText("时间："+resp.getData().getTimes());
@@ -98,7 +99,7 @@ public class OrderSuccess extends UniBaseActivity {
                 if (resp!=null){
                     // The message code must equal the case in handleMsg. The views are filled from
                     // the handler, not inside this network callback.
-                    handler.sendEmptyMessage(123136);
+                    handler.sendEmptyMessage(Constants.XIADANCHENGGONG);
                 }
                 // The same value is returned whether or not parsing produced a bean.
                 return 0;

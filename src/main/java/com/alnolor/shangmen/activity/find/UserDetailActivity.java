@@ -55,6 +55,7 @@ import com.alnolor.shangmen.bean.QianBaoBean;
 import com.alnolor.shangmen.bean.UserDetailBean;
 import com.alnolor.shangmen.bean.VerifyOnlineBean;
 import com.alnolor.shangmen.until.AudioPlayerUtil;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GridViewForScrollView;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.ListViewForScrollView;
@@ -436,7 +437,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                         // Rendering is handed to handleMsg through the base handler. It only
                         // happens when info is present, so the 123135 case can dereference info
                         // without a check.
-                        handler.sendEmptyMessage(123135);
+                        handler.sendEmptyMessage(Constants.YONGHUXIANGQING);
                     }
                 }
                 return 0;
@@ -478,7 +479,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123135:  //加载详细资料
+            case Constants.YONGHUXIANGQING:  //加载详细资料
                 // isdestory starts true and is cleared in onDestroy.
                 if (isdestory) {
                     Glide.with(this).load("http://www.app-host.example" + info.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
@@ -536,7 +537,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     tvGuanzhu.setTextColor(getResources().getColor(R.color.hometextblue));
                 }
                 break;
-            case 123735:    //关注
+            case Constants.CHANGEGUZHU:    //关注
                 if (info != null) {
                     if (info.getGz() == 1) {
                         tvGuanzhu.setText("已关注");
@@ -1029,7 +1030,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                             } else if (2 == info.getGz()) {
                                 info.setGz(1);
                             }
-                            handler.sendEmptyMessage(123735);
+                            handler.sendEmptyMessage(Constants.CHANGEGUZHU);
                         }
                         return 0;
                     }

@@ -21,6 +21,7 @@ import com.alnolor.shangmen.activity.find.UserDetailActivity;
 import com.alnolor.shangmen.adapter.ErJiShaiXuanAdapter;
 import com.alnolor.shangmen.base.UniBasePageGVActivity;
 import com.alnolor.shangmen.bean.ErjiShaiXuanBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -86,7 +87,7 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
     protected void handleMsg(Message msg) {
         // 123131 is posted by cookDataJsonHigh once a non-empty page has been parsed; the adapter
         // is updated here on the handler's thread.
-        if (msg.what==123131){
+        if (msg.what==Constants.ERJIDETAIL){
             erjishixuan.setList(listdata);
             erjishixuan.notifyDataSetChanged();
         }
@@ -127,7 +128,7 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
                     erjibean.getData().addAll(0, listdata);
                 }
                 listdata=erjibean.getData();
-                handler.sendEmptyMessage(123131);
+                handler.sendEmptyMessage(Constants.ERJIDETAIL);
             }
         }
         // Always returns 0 whatever was parsed.

@@ -12,6 +12,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.SMSResponseBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -63,7 +64,7 @@ public class BangDingActivity extends UniBaseActivity
                 btn_getsms.setClickable(true);
                 btn_getsms.setText("发送验证码");
                 break;
-            case 123127:
+            case Constants.SUCCESS:
                 showToast("绑定手机成功！");
                 finish();
                 break;

@@ -11,6 +11,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.SMSResponseBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -62,7 +63,7 @@ public class ForgetPWActivity extends UniBaseActivity
                 btn_getsms.setClickable(true);
                 btn_getsms.setText("发送验证码");
                 break;
-            case 123127:
+            case Constants.SUCCESS:
                 showToast("修改密码成功！");
                 finish();
                 break;

@@ -34,6 +34,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.UserRespone;
 import com.alnolor.shangmen.bean.WanShanXinXiBean;
 import com.alnolor.shangmen.domain.LiveManager;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GetPicUtil;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
@@ -92,7 +93,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         switch (msg.what) {
             // onActivityResult sends this code only after coachlist has at least one entry, so
             // get(0) has an element.
-            case 123140:
+            case Constants.SIGNUP2:
                 Glide.with(SignUpActivity2.this).load(coachlist.get(0)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_logo);
                 break;
             default:
@@ -246,7 +247,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
                     coachlist.addAll(data.getStringArrayListExtra("data"));
                     Log.e("22222", "========================" + coachlist.size());
                     if (coachlist.size() > 0) {
-                        handler.sendEmptyMessage(123140);
+                        handler.sendEmptyMessage(Constants.SIGNUP2);
                     }
                 }
 
@@ -256,7 +257,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
             coachlist.clear();
             coachlist.add(picUtil.picPath);
             if (coachlist.size() > 0) {
-                handler.sendEmptyMessage(123140);
+                handler.sendEmptyMessage(Constants.SIGNUP2);
             }
         }
     }

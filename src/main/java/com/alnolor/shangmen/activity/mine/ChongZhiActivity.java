@@ -20,6 +20,7 @@ import com.alnolor.shangmen.adapter.ChongZhiListAdapter;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.ChongZhiBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -54,7 +55,7 @@ public class ChongZhiActivity extends UniBaseActivity {
     protected void handleMsg(Message msg) {
         // Posted from the network callback once resp is set, so resp is non-null here and its data
         // and list are read without further checks.
-        if (msg.what == 123147) {
+        if (msg.what == Constants.CHONGZHILIST) {
             tvMoneycount.setText("" + resp.getData().getMoney());
             tvZhu.setText("" + resp.getData().getZhujie());
             // Index 0 marks the first amount as selected, matching the default price and priceid
@@ -120,7 +121,7 @@ public class ChongZhiActivity extends UniBaseActivity {
                         priceid=""+resp.getData().getList().get(0).getId();
                     }
 
-                    handler.sendEmptyMessage(123147);
+                    handler.sendEmptyMessage(Constants.CHONGZHILIST);
                 }
                 return 0;
             }

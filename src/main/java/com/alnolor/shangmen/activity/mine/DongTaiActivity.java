@@ -24,6 +24,7 @@ import com.alnolor.shangmen.adapter.DongTaiLvAdapter;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageActivity;
 import com.alnolor.shangmen.bean.DongTaiListBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -110,7 +111,7 @@ public class DongTaiActivity extends UniBasePageActivity {
                 break;
             // Only pushes the list to the adapter when it is empty, so an empty result still
             // clears items left from the other tab.
-            case 126456:
+            case Constants.ERROR_EMPTY:
                 if (this.lvadapter != null && swipeTarget != null) {
                     if (1==type) {
                         if (datalist1.isEmpty()) {

@@ -27,6 +27,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.SMSResponseBean;
 import com.alnolor.shangmen.bean.ShiMingBean;
 import com.alnolor.shangmen.domain.LiveManager;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GetPicUtil;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
@@ -106,7 +107,7 @@ public class ShiMingActivity extends UniBaseActivity {
                 btn_getsms.setText("发送验证码");
                 break;
 
-            case 123127:
+            case Constants.SUCCESS:
                 showToast("绑定手机成功！");
                 finish();
                 break;

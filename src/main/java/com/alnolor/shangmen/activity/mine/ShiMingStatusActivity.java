@@ -14,6 +14,7 @@ import com.alnolor.shangmen.R;
 import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.IdentityBean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 
@@ -47,7 +48,7 @@ public class ShiMingStatusActivity extends UniBaseActivity {
 
         switch (msg.what) {
 
-            case 123734:
+            case Constants.IDENTITY:
                 if (data != null) {
                     tvRealName.setText(data.getRealname());
                     tvIdNumber.setText(data.getIdnumber());
@@ -92,7 +93,7 @@ public class ShiMingStatusActivity extends UniBaseActivity {
                 if (bean != null) {
                     data = bean.getData();
 
-                    handler.sendEmptyMessage(123734);
+                    handler.sendEmptyMessage(Constants.IDENTITY);
                 }
 
                 return 0;

@@ -26,6 +26,7 @@ import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.base.UniBasePageActivity;
 import com.alnolor.shangmen.bean.ShouYiMingXiBean;
 import com.alnolor.shangmen.bean.siglebean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -80,7 +81,7 @@ public class ShouYiActivity extends UniBasePageActivity {
     protected void handleMsg(Message msg) {
         // Only this message id, sent from cookDataJsonHigh, refreshes the list and balance; other
         // messages are ignored.
-        if (msg.what == 123152) {
+        if (msg.what == Constants.MINGXI) {
             // Runs on the handler so adapter and views are touched from the message loop, not from
             // the response callback.
             adapter.setList(datalist);
@@ -106,7 +107,7 @@ public class ShouYiActivity extends UniBasePageActivity {
             datalist.addAll(data.getList());
             // The UI update is deferred to handleMsg; a null parse result sends nothing and the
             // screen keeps its old contents.
-            handler.sendEmptyMessage(123152);
+            handler.sendEmptyMessage(Constants.MINGXI);
         }
         // The return value is always 0 regardless of how many entries came back.
         return 0;

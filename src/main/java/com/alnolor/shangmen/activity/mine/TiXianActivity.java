@@ -21,6 +21,7 @@ import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.TiXianYinHang;
 import com.alnolor.shangmen.bean.siglebean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -59,7 +60,7 @@ public class TiXianActivity extends UniBaseActivity {
     protected void handleMsg(Message msg) {
         // Only this id, sent after the card query, updates the card and balance rows; empty values
         // leave the layout's default text.
-        if (msg.what == 123154) {
+        if (msg.what == Constants.TIXIANJIEMIAN) {
 
             // data stays null when the reply did not parse or held no card (none bound yet); the
             // card rows then keep their default text and only the balance is shown.
@@ -103,7 +104,7 @@ public class TiXianActivity extends UniBaseActivity {
                 }
                 // Sent even when parsing yields null, so handleMsg runs after every successful
                 // response.
-                handler.sendEmptyMessage(123154);
+                handler.sendEmptyMessage(Constants.TIXIANJIEMIAN);
                 Log.e("yinhangka", dataJson);
                 return 0;
             }

@@ -33,6 +33,7 @@ import com.alnolor.shangmen.base.UniBaseActivity;
 import com.alnolor.shangmen.base.UniBaseJsonHttpResponseHandler;
 import com.alnolor.shangmen.bean.FenXiangYongJinBean;
 import com.alnolor.shangmen.bean.siglebean;
+import com.alnolor.shangmen.until.Constants;
 import com.alnolor.shangmen.until.GsonUtil;
 import com.alnolor.shangmen.until.MyApp;
 import com.alnolor.shangmen.until.StringUtil;
@@ -126,7 +127,7 @@ public class YongJinActivity extends UniBaseActivity {
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // commission data loaded
-            case 123149:
+            case Constants.FENXIANGYONGJIN:
                 // Runs on the handler after cookDataJson has set data, so data is non-null here.
                 // The + "" turns null getters into the text "null" instead of throwing.
                 tvYaoqingma.setText(data.getInvitationcode() + "");
@@ -171,7 +172,7 @@ public class YongJinActivity extends UniBaseActivity {
                     }
                     // View updates are posted to the handler rather than made here, so that
                     // handleMsg applies them and this callback never touches the views directly.
-                    handler.sendEmptyMessage(123149);
+                    handler.sendEmptyMessage(Constants.FENXIANGYONGJIN);
 
                 }
                 // The returned count is ignored by both branches, and cookedToEnd here does
