@@ -75,7 +75,7 @@ final class Feed {
         return Math.round(12742 * Math.asin(Math.sqrt(h)) * 100) / 100.0;
     }
 
-    private static int likes(Rec p) {
+    private static int likesAndComments(Rec p) {
         int n = 0;
         for (Rec x : db.table("post_likes")) if (x.s("post").equals(p.s("id"))) n++;
         for (Rec x : db.table("post_comments")) if (x.s("post").equals(p.s("id"))) n++;
@@ -115,7 +115,7 @@ final class Feed {
             all.add(0, p);
         }
         if (type == 1) all.sort((a, b) -> Double.compare(km(me, a), km(me, b)));
-        if (type == 2) all.sort((a, b) -> likes(b) - likes(a));
+        if (type == 2) all.sort((a, b) -> likesAndComments(b) - likesAndComments(a));
         List<Rec> out = new ArrayList<>();
         for (Rec p : page(all, r)) out.add(row(me, p));
         return ok(out);
