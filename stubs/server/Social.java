@@ -75,8 +75,8 @@ final class Social {
         for (Rec f : db.table("footprints")) {
             String other = mine ? f.s("vid") : f.s("uid");
             if (!(mine ? f.s("uid") : f.s("vid")).equals(u.s("id"))) continue;
-            boolean to = follows(u.get("id"), other);
-            rows.add(0, row(other).with("gz", !to ? "2" : follows(other, u.get("id")) ? "1" : "3").with("times", f.s("times")));
+            boolean following = follows(u.get("id"), other);
+            rows.add(0, row(other).with("gz", !following ? "2" : follows(other, u.get("id")) ? "1" : "3").with("times", f.s("times")));
         }
         return ok(page(rows, r));
     }
