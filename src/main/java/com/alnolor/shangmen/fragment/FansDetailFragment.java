@@ -31,7 +31,7 @@ import java.util.List;
 public class FansDetailFragment extends UniBasePageFragment implements FansDetailAdapter.onitemcilck {
     private List<ZuJiBean.DataBean> data = new ArrayList<>();
     private int type=1;
-    private FansDetailAdapter orderdetail;
+    private FansDetailAdapter adapter;
 
     @Override
     protected void handleMsg(Message msg) {
@@ -39,8 +39,8 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
             // Posted by cookDataJsonHigh after a page parses; the adapter is given the whole list
             // just received, so each page replaces the shown rows.
             case Constants.FANS:
-                orderdetail.setList(data,type);
-                orderdetail.notifyDataSetChanged();
+                adapter.setList(data,type);
+                adapter.notifyDataSetChanged();
                 if (llEmpty!=null){
                     llEmpty.setVisibility(View.GONE);
                 }
@@ -49,8 +49,8 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
             // built the adapter.
             case Constants.ERROR:
                 if (llEmpty != null) {
-                    if (orderdetail != null) {
-                        if (orderdetail.getCount() == 0) {
+                    if (adapter != null) {
+                        if (adapter.getCount() == 0) {
                             llEmpty.setVisibility(View.VISIBLE);
                         } else {
                             llEmpty.setVisibility(View.GONE);
@@ -63,8 +63,8 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
 
     @Override
     protected void initAdapter(ListView listview) {
-        orderdetail=new FansDetailAdapter(getActivity(),this,this);
-        listview.setAdapter(orderdetail);
+        adapter=new FansDetailAdapter(getActivity(),this,this);
+        listview.setAdapter(adapter);
     }
 
     @Override
@@ -125,9 +125,9 @@ public class FansDetailFragment extends UniBasePageFragment implements FansDetai
     public void onRefresh() {
         Log.e("fans","type: "+ type);
         // Clears the rows at once so the list is blank while page 1 loads.
-        if (data != null&& orderdetail!=null) {
+        if (data != null&& adapter!=null) {
             data.clear();
-            orderdetail.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
         // The page counter must be reset before asking for page 1, or the next load-more would

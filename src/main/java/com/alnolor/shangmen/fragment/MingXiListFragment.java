@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MingXiListFragment extends UniBasePageFragment {
     private View inflate;
-    private MingXiAdapter orderdetail;
+    private MingXiAdapter adapter;
     private List<MingXiBean.DataBean> listdata = new ArrayList<>();
     /**
      * The tab from the arguments (read when the view is first made), or as set by
@@ -37,15 +37,15 @@ public class MingXiListFragment extends UniBasePageFragment {
         // Message 123134 is sent from cookDataJsonHigh and applied here, so the adapter is only
         // touched on the handler's thread.
         if (msg.what == Constants.DINGDANLIEBIAO) {
-            orderdetail.setList(listdata);
-            orderdetail.notifyDataSetChanged();
+            adapter.setList(listdata);
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     protected void initAdapter(ListView lv) {
-        orderdetail = new MingXiAdapter(getActivity());
-        lv.setAdapter(orderdetail);
+        adapter = new MingXiAdapter(getActivity());
+        lv.setAdapter(adapter);
     }
 
     @Override

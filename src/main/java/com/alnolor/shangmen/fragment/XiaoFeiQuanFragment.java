@@ -24,22 +24,22 @@ import java.util.List;
 public class XiaoFeiQuanFragment extends UniBasePageFragment {
 
     private View inflate;
-    private XiaoFeiQuanAdapter orderdetail;
+    private XiaoFeiQuanAdapter adapter;
     private List<YouHuiQuanBean.DataBean> listdata = new ArrayList<>();
     private int type = 0;
 
     @Override
     protected void handleMsg(Message msg) {
         if (msg.what == Constants.DINGDANLIEBIAO) {
-            orderdetail.setList(listdata);
-            orderdetail.notifyDataSetChanged();
+            adapter.setList(listdata);
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     protected void initAdapter(ListView listView) {
-        orderdetail = new XiaoFeiQuanAdapter(getActivity());
-        listView.setAdapter(orderdetail);
+        adapter = new XiaoFeiQuanAdapter(getActivity());
+        listView.setAdapter(adapter);
     }
 
     @Override

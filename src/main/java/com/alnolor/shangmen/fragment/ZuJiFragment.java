@@ -28,7 +28,7 @@ import java.util.List;
 public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.onitemcilck {
 
     private View inflate;
-    private ZuJiAdapter orderdetail;
+    private ZuJiAdapter adapter;
     private List<ZuJiBean.DataBean> data = new ArrayList<>();
     private int type = 0;
 
@@ -36,15 +36,15 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
     protected void handleMsg(Message msg) {
         if (msg.what == Constants.ZUJI) {
             // type is passed along so the adapter can vary rows by tab.
-            orderdetail.setList(data, type);
-            orderdetail.notifyDataSetChanged();
+            adapter.setList(data, type);
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     protected void initAdapter(ListView listView) {
-        orderdetail = new ZuJiAdapter(getActivity(), this);
-        listView.setAdapter(orderdetail);
+        adapter = new ZuJiAdapter(getActivity(), this);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
         // Clears the rows and notifies at once so the list empties before the new page arrives.
         // The adapter may be null if this runs before initAdapter.
         data.clear();
-        if (orderdetail!=null){
-            orderdetail.notifyDataSetChanged();
+        if (adapter!=null){
+            adapter.notifyDataSetChanged();
         }
         pageHandler.resetPageNo();
         // Page 1 is hard-coded here, matching pageStartNo.
