@@ -169,7 +169,7 @@ public class MineFragment extends UniBaseFragment {
             // Sent only by getKefu after a successful profile fetch, and always after 123145. The
             // popup therefore shows the contact details from that same response.
             case Constants.SHOWKEFU:
-                updateAvatar();
+                showKefu();
                 break;
             // Sent by both profile fetches once data has been replaced. It refreshes the header,
             // and the nickname check doubles as a guard against views that ButterKnife has already
@@ -509,7 +509,7 @@ public class MineFragment extends UniBaseFragment {
      * Builds the contact popup from the last fetched data. It does nothing if data is missing or
      * the fragment is detached.
      */
-    private void updateAvatar() {
+    private void showKefu() {
         if (data != null) {
             if (getActivity() != null) {
                 mPhotoWindow = new PhotoPopupWindow(getActivity(), new View.OnClickListener() {
