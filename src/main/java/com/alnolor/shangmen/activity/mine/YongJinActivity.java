@@ -201,8 +201,7 @@ public class YongJinActivity extends UniBaseActivity {
                 break;
             //提现
             case R.id.bt_tixian:
-                // Despite its name, updateAvatar opens the withdrawal choice popup.
-                updateAvatar();
+                showTiXianWindow();
                 break;
               /*提现明细*/
             case R.id.tv_xiangqing:
@@ -228,7 +227,7 @@ public class YongJinActivity extends UniBaseActivity {
      * dialog in cashReword, bank card goes to TiXianActivity, and Alipay goes to TixianZFBActivity.
      * Each one dismisses the popup after acting.
      */
-    private void updateAvatar() {
+    private void showTiXianWindow() {
         mTixianWindow = new TiXianPopupWindow(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,9 +259,9 @@ public class YongJinActivity extends UniBaseActivity {
         // A fresh, unattached copy of this screen's layout is inflated only as an anchor.
         // showAtLocation uses it to reach a window token, so the popup's placement depends on that
         // lookup rather than on the visible views.
-        View viewById = LayoutInflater.from(this)
+        View anchor = LayoutInflater.from(this)
                 .inflate(R.layout.activity_yong_jin, null);
-        mTixianWindow.showAtLocation(viewById, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mTixianWindow.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
