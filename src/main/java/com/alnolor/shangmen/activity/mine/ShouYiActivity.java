@@ -64,7 +64,7 @@ public class ShouYiActivity extends UniBasePageActivity {
     private ShouYiMingXiBean.DataBean data;
     private ShouYiLvAdapter adapter;
     private String yue;
-    private MyDialog callphonebuilder;
+    private MyDialog tiXianDaoYueDialog;
     private UniversalPopWindow universalPopWindow;
 
     @Override
@@ -158,7 +158,7 @@ public class ShouYiActivity extends UniBasePageActivity {
 
 
             case R.id.bt_zhuanyue:
-                showDistancePopupWindowCallPhone();
+                showTiXianDaoYueDialog();
                 break;
         }
     }
@@ -166,19 +166,19 @@ public class ShouYiActivity extends UniBasePageActivity {
     /**
      * 输入提现金额的对话框
      */
-    public void showDistancePopupWindowCallPhone() {
+    public void showTiXianDaoYueDialog() {
         // Dialog for moving an amount into the balance; it is 4/5 of the screen width, e.g. 864 px
         // on a 1080 px wide screen.
         LayoutInflater inflater = LayoutInflater.from(ShouYiActivity.this);
         final View layout = inflater.inflate(R.layout.pop_shouyi, null);
         //设置dialog的布局,设置dialog的显示大小
-        callphonebuilder = new MyDialog(ShouYiActivity.this, getResources().getDisplayMetrics().widthPixels * 4 / 5,
+        tiXianDaoYueDialog = new MyDialog(ShouYiActivity.this, getResources().getDisplayMetrics().widthPixels * 4 / 5,
                 ViewGroup.LayoutParams.WRAP_CONTENT, layout, R.style.DialogTheme);
         //设置点击外围不能被关闭
-        callphonebuilder.setCancelable(false);
+        tiXianDaoYueDialog.setCancelable(false);
         // Shown before the button listeners are set; the listeners are attached to the inflated
         // layout, so order does not matter for clicks.
-        callphonebuilder.show();
+        tiXianDaoYueDialog.show();
 
         TextView buttonok = (TextView) layout.findViewById(R.id.buttonok);
         TextView buttoncancle = (TextView) layout.findViewById(R.id.buttoncancle);
@@ -207,7 +207,7 @@ public class ShouYiActivity extends UniBasePageActivity {
                             showToast("" + siglebean.getMsg());
                             // The dialog stays open on failure so the user can correct the amount;
                             // it closes only once a reply parses.
-                            callphonebuilder.dismiss();
+                            tiXianDaoYueDialog.dismiss();
                         }
 
                         return 0;
@@ -231,7 +231,7 @@ public class ShouYiActivity extends UniBasePageActivity {
         });
         rl_btcancle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                callphonebuilder.dismiss();
+                tiXianDaoYueDialog.dismiss();
             }
         });
 

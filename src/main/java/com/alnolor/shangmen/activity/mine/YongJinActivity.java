@@ -121,7 +121,7 @@ public class YongJinActivity extends UniBaseActivity {
         }
     };
     private TiXianPopupWindow mTixianWindow;
-    private MyDialog callphonebuilder;
+    private MyDialog tiXianDaoYueDialog;
 
     @Override
     protected void handleMsg(Message msg) {
@@ -416,15 +416,15 @@ public class YongJinActivity extends UniBaseActivity {
     }
 
     /*弹出提现金额对话框*/
-    public void showDistancePopupWindowCallPhone() {
+    public void showTiXianDaoYueDialog() {
         View view = LayoutInflater.from(this).inflate(
                 R.layout.pop_shouyi, null);
         // The dialog width is four fifths of the screen width, for example 1080 px gives 864 px.
         // It cannot be cancelled by back or an outside touch, so only the two buttons close it.
-        callphonebuilder = new MyDialog(this, getResources().getDisplayMetrics().widthPixels * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT, view,
+        tiXianDaoYueDialog = new MyDialog(this, getResources().getDisplayMetrics().widthPixels * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT, view,
                 R.style.DialogTheme);
-        callphonebuilder.setCancelable(false);
-        callphonebuilder.show();
+        tiXianDaoYueDialog.setCancelable(false);
+        tiXianDaoYueDialog.show();
         TextView button_ok = (TextView) view.findViewById(R.id.buttonok);
         TextView button_cancle = (TextView) view.findViewById(R.id.buttoncancle);
         RelativeLayout btok = (RelativeLayout) view.findViewById(R.id.rl_btok);
@@ -450,7 +450,7 @@ public class YongJinActivity extends UniBaseActivity {
                             showToast(bean.getMsg() + "");
                             // The dialog stays open when the response cannot be parsed and on
                             // failure, so the user can retry or cancel.
-                            callphonebuilder.dismiss();
+                            tiXianDaoYueDialog.dismiss();
                         }
 
                         return 0;
@@ -473,7 +473,7 @@ public class YongJinActivity extends UniBaseActivity {
         btcancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callphonebuilder.dismiss();
+                tiXianDaoYueDialog.dismiss();
             }
         });
     }
