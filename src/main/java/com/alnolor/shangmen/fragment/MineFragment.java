@@ -487,10 +487,10 @@ public class MineFragment extends UniBaseFragment {
     }
 
 
-    private void startShiMingStatus(int flag, int status) {
+    private void startShiMingStatus(int id, int status) {
         Intent intent = new Intent(getActivity(), ShiMingStatusActivity.class);
         // The first argument goes out under the key "id". Every call here passes 0.
-        intent.putExtra("id", flag);
+        intent.putExtra("id", id);
         intent.putExtra("status", status);
         startActivity(intent);
     }
