@@ -142,15 +142,15 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
      * Sets type and edit mode before loading so the reply and later clicks use the new values; the
      * bundle keeps type in step for later reads.
      */
-    public void updateArguments(int id, boolean biange) {
-        type = id;
-        bianji = biange;
+    public void updateArguments(int type, boolean bianji) {
+        this.type = type;
+        this.bianji = bianji;
         initdata();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.putInt("type", id);
+            arguments.putInt("type", type);
         }
-        Log.e("tttttttttt", id + "");
+        Log.e("tttttttttt", type + "");
     }
 
     public static JiNengGuanLiFragment newInstance(int type) {

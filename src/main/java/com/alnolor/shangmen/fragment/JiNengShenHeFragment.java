@@ -99,15 +99,15 @@ public class JiNengShenHeFragment extends UniBaseFragment implements JiNengShenh
      * Type and edit mode are stored before initdata so the reply is shown with them; the arguments
      * bundle is updated only if one was set.
      */
-    public void updateArguments(int id, boolean biange) {
-        type = id;
-        bianji = biange;
+    public void updateArguments(int type, boolean bianji) {
+        this.type = type;
+        this.bianji = bianji;
         initdata();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.putInt("type", id);
+            arguments.putInt("type", type);
         }
-        Log.e("tttttttttt", id + "");
+        Log.e("tttttttttt", type + "");
     }
 
     public static JiNengShenHeFragment newInstance(int type) {
