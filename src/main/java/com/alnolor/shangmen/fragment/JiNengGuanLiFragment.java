@@ -74,19 +74,19 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         // unregistered only in onDestroy, so a view recreated without destroying the fragment
         // registers again.
         filter.addAction("jinengguanli");
-        getActivity().registerReceiver(shenheReceiver, filter);
+        getActivity().registerReceiver(bianjiReceiver, filter);
         adapterlv = new JiNengShenheAdapter(getActivity(), this);
         lvTitle.setAdapter(adapterlv);
     }
 
     @Override
     public void onDestroy() {
-        getActivity().unregisterReceiver(shenheReceiver);
+        getActivity().unregisterReceiver(bianjiReceiver);
 
         super.onDestroy();
     }
 
-    private BroadcastReceiver shenheReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver bianjiReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("jinengguanli".equals(intent.getAction())) {
