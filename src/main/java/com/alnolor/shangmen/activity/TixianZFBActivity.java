@@ -60,7 +60,7 @@ public class TixianZFBActivity extends UniBaseActivity implements View.OnClickLi
             showToast("提现金额不能为空！");
             return;
         }
-        MyApp.dataProvider.getxinhangkatixian(tixianjine, type, "2", new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getyinhangkatixian(tixianjine, type, "2", new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String dataJson) {
                 showToast("" + GsonUtil.getObject(dataJson, siglebean.class).getMsg());

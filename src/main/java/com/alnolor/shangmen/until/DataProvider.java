@@ -290,7 +290,7 @@ public class DataProvider {
         post(Constants.MTD_BANGDINGYINHANGKA, handler, "name", name, "bankname", bankname, "banknumber", banknumber);
     }
 
-    public void getxinhangkatixian(String money, int type, String way, UniBaseJsonHttpResponseHandler handler) {
+    public void getyinhangkatixian(String money, int type, String way, UniBaseJsonHttpResponseHandler handler) {
         post(Constants.MTD_YINHANGKATIXAIN, handler, "money", money, "type", type, "way", way);
     }
 

@@ -148,7 +148,7 @@ public class TiXianActivity extends UniBaseActivity {
                     showToast("提现金额不能为空！");
                     return;
                 }
-                MyApp.dataProvider.getxinhangkatixian(tixianjine, type, "1", new UniBaseJsonHttpResponseHandler() {
+                MyApp.dataProvider.getyinhangkatixian(tixianjine, type, "1", new UniBaseJsonHttpResponseHandler() {
                     @Override
                     protected int cookDataJson(String dataJson) {
                         siglebean siglebean = GsonUtil.getObject(dataJson, siglebean.class);
