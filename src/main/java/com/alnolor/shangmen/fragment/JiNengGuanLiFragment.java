@@ -172,7 +172,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         // Deleting and editing both index datalist with adapter positions, so they rely on the
         // adapter showing the same list.
         if ((type == 2)&&(bianji==true)){
-            MyApp.dataProvider.getjiennengshanchu(datalist.get(parentIndex).getChild().get(childIndex).getId(), new UniBaseJsonHttpResponseHandler() {
+            MyApp.dataProvider.getjinengshanchu(datalist.get(parentIndex).getChild().get(childIndex).getId(), new UniBaseJsonHttpResponseHandler() {
                 @Override
                 protected void cookedToEnd(int currentPage) {
 

@@ -340,7 +340,7 @@ public class DataProvider {
         post(Constants.MTD_JINENGSHENHE, handler, "type", type);
     }
 
-    public void getjiennengshanchu(String id, UniBaseJsonHttpResponseHandler handler) {
+    public void getjinengshanchu(String id, UniBaseJsonHttpResponseHandler handler) {
         post(Constants.MTD_JINENGSHANCHU, handler, "id", id);
     }
 
