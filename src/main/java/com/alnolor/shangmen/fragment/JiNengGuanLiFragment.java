@@ -49,7 +49,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
 
     @Override
     protected void handleMsg(Message msg) {
-        // 123132 is posted by initdata once a parsed response has replaced datalist; an empty or
+        // JINENGFABU is posted by initdata once a parsed response has replaced datalist; an empty or
         // null list empties the adapter too, so it never shows rows datalist no longer has.
         if (msg.what == Constants.JINENGFABU) {
             adapterlv.setList(datalist,bianji);;

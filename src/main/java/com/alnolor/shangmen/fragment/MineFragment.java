@@ -166,7 +166,7 @@ public class MineFragment extends UniBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // Sent only by getKefu after a successful profile fetch, and always after 123145. The
+            // Sent only by getKefu after a successful profile fetch, and always after WODEXINXI. The
             // popup therefore shows the contact details from that same response.
             case Constants.SHOWKEFU:
                 showKefu();
@@ -321,7 +321,7 @@ public class MineFragment extends UniBaseFragment {
                     denglu = false;
                     data = meMeaasgeBean.getData();
                     handler.sendEmptyMessage(Constants.WODEXINXI);
-                    // Queued after 123145, so handleMsg refreshes the header before it builds the
+                    // Queued after WODEXINXI, so handleMsg refreshes the header before it builds the
                     // popup.
                     handler.sendEmptyMessage(Constants.SHOWKEFU);
                 }

@@ -34,7 +34,7 @@ public class MingXiListFragment extends UniBasePageFragment {
 
     @Override
     protected void handleMsg(Message msg) {
-        // Message 123134 is sent from cookDataJsonHigh and applied here, so the adapter is only
+        // DINGDANLIEBIAO is sent from cookDataJsonHigh and applied here, so the adapter is only
         // touched on the handler's thread.
         if (msg.what == Constants.DINGDANLIEBIAO) {
             adapter.setList(listdata);
