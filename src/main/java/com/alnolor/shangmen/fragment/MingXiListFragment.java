@@ -54,14 +54,14 @@ public class MingXiListFragment extends UniBasePageFragment {
     }
 
     @Override
-    protected int cookDataJsonHigh(String data) {
-        MingXiBean data1 = GsonUtil.getObject(data, MingXiBean.class);
-        if (data1 != null) {
+    protected int cookDataJsonHigh(String content) {
+        MingXiBean bean = GsonUtil.getObject(content, MingXiBean.class);
+        if (bean != null) {
             // Appends instead of replacing, so load-more pages build up the list; onRefresh clears
             // it first. A null result leaves the list unchanged; a reply without a data array
             // adds nothing.
-            if (data1.getData() != null) {
-                listdata.addAll(data1.getData());
+            if (bean.getData() != null) {
+                listdata.addAll(bean.getData());
             }
             handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
         }
