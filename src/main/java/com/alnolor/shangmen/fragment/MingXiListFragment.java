@@ -85,11 +85,11 @@ public class MingXiListFragment extends UniBasePageFragment {
     /**
      * Changes the type used by the next request; the list already shown is kept until a refresh.
      */
-    public void updateArguments(int status) {
-        this.type = status;
+    public void updateArguments(int type) {
+        this.type = type;
         Bundle args = getArguments();
         if (args != null) {
-            args.putInt("type", status);
+            args.putInt("type", type);
         }
     }
 
