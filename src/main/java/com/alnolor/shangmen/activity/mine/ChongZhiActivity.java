@@ -89,16 +89,16 @@ public class ChongZhiActivity extends UniBaseActivity {
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // Reads resp directly, so this relies on the grid only holding items after resp
                 // has been loaded.
-                adapter.setList(resp.getData().getList(), arg2);
+                adapter.setList(resp.getData().getList(), position);
                 adapter.notifyDataSetChanged();
-                price = ""+resp.getData().getList().get(arg2).getMoney();
+                price = ""+resp.getData().getList().get(position).getMoney();
                 // priceid, not price, is what gets sent to the payment screen; both must be
                 // updated together.
-                priceid = ""+resp.getData().getList().get(arg2).getId();
+                priceid = ""+resp.getData().getList().get(position).getId();
                 btnLogin.setText("充值" + price + "元");
             }
 
