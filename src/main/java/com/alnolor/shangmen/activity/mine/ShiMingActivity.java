@@ -78,8 +78,6 @@ public class ShiMingActivity extends UniBaseActivity {
     Button btnSubmit;
     private String id;//用户的id
 
-    private TimerButton btn_getsms;
-
     private GetPicUtil picUtil;
     private String zhengmian = "";//身份证正面图片地址
     private String fanmian = "";//身份证反面图片地址
@@ -103,8 +101,8 @@ public class ShiMingActivity extends UniBaseActivity {
                 break;
 
             case 0:
-                btn_getsms.setClickable(true);
-                btn_getsms.setText("发送验证码");
+                btnGetsms.setClickable(true);
+                btnGetsms.setText("发送验证码");
                 break;
 
             case Constants.SUCCESS:
@@ -114,8 +112,8 @@ public class ShiMingActivity extends UniBaseActivity {
 
             case -1:
 
-                btn_getsms.setClickable(true);
-                btn_getsms.setText("发送验证码");
+                btnGetsms.setClickable(true);
+                btnGetsms.setText("发送验证码");
                 break;
         }
 
@@ -126,8 +124,6 @@ public class ShiMingActivity extends UniBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shi_ming);
         ButterKnife.bind(this);
-
-        btn_getsms = findViewById(R.id.btn_getsms);
 
         tvTitleCenter.setText("实名认证");
         CheckBack();
@@ -277,9 +273,9 @@ public class ShiMingActivity extends UniBaseActivity {
     public void clickGetsms(View view) {
 
         if (!StringUtil.isNullOrEmpty(editPhone.getText().toString())) {
-            btn_getsms.setClickable(false);
-            btn_getsms.getMainH().sendEmptyMessage(60);
-            btn_getsms.setAjaxHandler(handler);
+            btnGetsms.setClickable(false);
+            btnGetsms.getMainH().sendEmptyMessage(60);
+            btnGetsms.setAjaxHandler(handler);
 
             MyApp.dataProvider.getSmsCode(editPhone.getText().toString(), new UniBaseJsonHttpResponseHandler() {
                 @Override
