@@ -163,9 +163,9 @@ public class AccountInfoActivity extends UniBaseActivity implements View.OnClick
             return;
         }
         ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("data");
-        if (requestCode == 1 && paths != null && !paths.isEmpty()) {
+        if (requestCode == GetPicUtil.REQUEST_CODE_PICK_IMAGE && paths != null && !paths.isEmpty()) {
             headPath = paths.get(0);
-        } else if (requestCode == 0) {
+        } else if (requestCode == GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA) {
             headPath = picUtil.picPath;
         } else {
             return;

@@ -164,8 +164,8 @@ public class JiNengFaBuDetail extends UniBaseActivity implements View.OnClickLis
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 0 || requestCode == 1) {
-            String path = requestCode == 0 ? picUtil.picPath
+        if (requestCode == GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA || requestCode == GetPicUtil.REQUEST_CODE_PICK_IMAGE) {
+            String path = requestCode == GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA ? picUtil.picPath
                     : data != null && data.getStringArrayListExtra("data") != null ? data.getStringArrayListExtra("data").get(0) : null;
             if (path != null) {
                 imgs[imgIndex] = path;

@@ -81,9 +81,9 @@ public class JuBaoActivity extends UniBaseActivity implements View.OnClickListen
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 0) {
+        if (requestCode == GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA) {
             addImg(picUtil.picPath);
-        } else if (requestCode == 1 && data != null && data.getStringArrayListExtra("data") != null) {
+        } else if (requestCode == GetPicUtil.REQUEST_CODE_PICK_IMAGE && data != null && data.getStringArrayListExtra("data") != null) {
             for (String path : data.getStringArrayListExtra("data")) {
                 addImg(path);
             }

@@ -238,7 +238,7 @@ public class ShiMingActivity extends UniBaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 0:
+                    case GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA:
                         //拍照得到的图片
                         if (type == 1) {
                             zhengmian = picUtil.picPath;
@@ -249,7 +249,7 @@ public class ShiMingActivity extends UniBaseActivity {
                         handler.sendEmptyMessage(2112);
 
                         break;
-                    case 1:
+                    case GetPicUtil.REQUEST_CODE_PICK_IMAGE:
                         //从相册选取图片
                         if (data != null && data.getStringArrayListExtra("data") != null) {
                             if (type == 1) {
