@@ -71,8 +71,8 @@ public class XiaoFeiQuanFragment extends UniBasePageFragment {
         return inflate;
     }
 
-    public void updateArguments(int i) {
-        type = i;
+    public void updateArguments(int type) {
+        this.type = type;
         Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.putInt("type", type);

@@ -75,8 +75,8 @@ public class ZuJiFragment extends UniBasePageFragment implements ZuJiAdapter.oni
         return inflate;
     }
 
-    public void updateArguments(int i) {
-        type = i;
+    public void updateArguments(int type) {
+        this.type = type;
         Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.putInt("type", type);
