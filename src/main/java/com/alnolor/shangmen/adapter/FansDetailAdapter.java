@@ -137,10 +137,10 @@ public class FansDetailAdapter extends BaseAdapter {
     }
 
     /**
-     * Row and button taps are reported by adapter position. The name postion is kept as declared.
+     * Row and button taps are reported by adapter position.
      */
     public interface onitemcilck{
-        public void yonghuclick(int postion);
-        public void guanzhuclick(int postion);
+        public void yonghuclick(int position);
+        public void guanzhuclick(int position);
     }
 }
