@@ -49,7 +49,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
 
     @Override
     protected void handleMsg(Message msg) {
-        // 123132 is posted by initdata once a parsed response has replaced datalist; an empty or
+        // JINENGFABU is posted by initdata once a parsed response has replaced datalist; an empty or
         // null list empties the adapter too, so it never shows rows datalist no longer has.
         if (msg.what == Constants.JINENGFABU) {
             adapterlv.setList(datalist,bianji);;
@@ -74,19 +74,19 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         // unregistered only in onDestroy, so a view recreated without destroying the fragment
         // registers again.
         filter.addAction("jinengguanli");
-        getActivity().registerReceiver(shenheReceiver, filter);
+        getActivity().registerReceiver(bianjiReceiver, filter);
         adapterlv = new JiNengShenheAdapter(getActivity(), this);
         lvTitle.setAdapter(adapterlv);
     }
 
     @Override
     public void onDestroy() {
-        getActivity().unregisterReceiver(shenheReceiver);
+        getActivity().unregisterReceiver(bianjiReceiver);
 
         super.onDestroy();
     }
 
-    private BroadcastReceiver shenheReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver bianjiReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("jinengguanli".equals(intent.getAction())) {
@@ -142,15 +142,15 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
      * Sets type and edit mode before loading so the reply and later clicks use the new values; the
      * bundle keeps type in step for later reads.
      */
-    public void updateArguments(int id, boolean biange) {
-        type = id;
-        bianji = biange;
+    public void updateArguments(int type, boolean bianji) {
+        this.type = type;
+        this.bianji = bianji;
         initdata();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.putInt("type", id);
+            arguments.putInt("type", type);
         }
-        Log.e("tttttttttt", id + "");
+        Log.e("tttttttttt", type + "");
     }
 
     public static JiNengGuanLiFragment newInstance(int type) {
@@ -172,7 +172,7 @@ public class JiNengGuanLiFragment extends UniBaseFragment implements JiNengShenh
         // Deleting and editing both index datalist with adapter positions, so they rely on the
         // adapter showing the same list.
         if ((type == 2)&&(bianji==true)){
-            MyApp.dataProvider.getjiennengshanchu(datalist.get(parentIndex).getChild().get(childIndex).getId(), new UniBaseJsonHttpResponseHandler() {
+            MyApp.dataProvider.getjinengshanchu(datalist.get(parentIndex).getChild().get(childIndex).getId(), new UniBaseJsonHttpResponseHandler() {
                 @Override
                 protected void cookedToEnd(int currentPage) {
 

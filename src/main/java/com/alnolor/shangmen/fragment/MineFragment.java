@@ -166,10 +166,10 @@ public class MineFragment extends UniBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // Sent only by getKefu after a successful profile fetch, and always after 123145. The
+            // Sent only by getKefu after a successful profile fetch, and always after WODEXINXI. The
             // popup therefore shows the contact details from that same response.
             case Constants.SHOWKEFU:
-                updateAvatar();
+                showKefu();
                 break;
             // Sent by both profile fetches once data has been replaced. It refreshes the header,
             // and the nickname check doubles as a guard against views that ButterKnife has already
@@ -321,7 +321,7 @@ public class MineFragment extends UniBaseFragment {
                     denglu = false;
                     data = meMeaasgeBean.getData();
                     handler.sendEmptyMessage(Constants.WODEXINXI);
-                    // Queued after 123145, so handleMsg refreshes the header before it builds the
+                    // Queued after WODEXINXI, so handleMsg refreshes the header before it builds the
                     // popup.
                     handler.sendEmptyMessage(Constants.SHOWKEFU);
                 }
@@ -487,10 +487,10 @@ public class MineFragment extends UniBaseFragment {
     }
 
 
-    private void startShiMingStatus(int flag, int status) {
+    private void startShiMingStatus(int id, int status) {
         Intent intent = new Intent(getActivity(), ShiMingStatusActivity.class);
         // The first argument goes out under the key "id". Every call here passes 0.
-        intent.putExtra("id", flag);
+        intent.putExtra("id", id);
         intent.putExtra("status", status);
         startActivity(intent);
     }
@@ -509,7 +509,7 @@ public class MineFragment extends UniBaseFragment {
      * Builds the contact popup from the last fetched data. It does nothing if data is missing or
      * the fragment is detached.
      */
-    private void updateAvatar() {
+    private void showKefu() {
         if (data != null) {
             if (getActivity() != null) {
                 mPhotoWindow = new PhotoPopupWindow(getActivity(), new View.OnClickListener() {

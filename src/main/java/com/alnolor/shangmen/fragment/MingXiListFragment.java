@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MingXiListFragment extends UniBasePageFragment {
     private View inflate;
-    private MingXiAdapter orderdetail;
+    private MingXiAdapter adapter;
     private List<MingXiBean.DataBean> listdata = new ArrayList<>();
     /**
      * The tab from the arguments (read when the view is first made), or as set by
@@ -34,18 +34,18 @@ public class MingXiListFragment extends UniBasePageFragment {
 
     @Override
     protected void handleMsg(Message msg) {
-        // Message 123134 is sent from cookDataJsonHigh and applied here, so the adapter is only
+        // DINGDANLIEBIAO is sent from cookDataJsonHigh and applied here, so the adapter is only
         // touched on the handler's thread.
         if (msg.what == Constants.DINGDANLIEBIAO) {
-            orderdetail.setList(listdata);
-            orderdetail.notifyDataSetChanged();
+            adapter.setList(listdata);
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     protected void initAdapter(ListView lv) {
-        orderdetail = new MingXiAdapter(getActivity());
-        lv.setAdapter(orderdetail);
+        adapter = new MingXiAdapter(getActivity());
+        lv.setAdapter(adapter);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class MingXiListFragment extends UniBasePageFragment {
     }
 
     @Override
-    protected int cookDataJsonHigh(String data) {
-        MingXiBean data1 = GsonUtil.getObject(data, MingXiBean.class);
-        if (data1 != null) {
+    protected int cookDataJsonHigh(String content) {
+        MingXiBean bean = GsonUtil.getObject(content, MingXiBean.class);
+        if (bean != null) {
             // Appends instead of replacing, so load-more pages build up the list; onRefresh clears
             // it first. A null result leaves the list unchanged; a reply without a data array
             // adds nothing.
-            if (data1.getData() != null) {
-                listdata.addAll(data1.getData());
+            if (bean.getData() != null) {
+                listdata.addAll(bean.getData());
             }
             handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
         }
@@ -85,11 +85,11 @@ public class MingXiListFragment extends UniBasePageFragment {
     /**
      * Changes the type used by the next request; the list already shown is kept until a refresh.
      */
-    public void updateArguments(int status) {
-        this.type = status;
+    public void updateArguments(int type) {
+        this.type = type;
         Bundle args = getArguments();
         if (args != null) {
-            args.putInt("type", status);
+            args.putInt("type", type);
         }
     }
 
