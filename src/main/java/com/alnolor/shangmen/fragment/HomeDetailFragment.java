@@ -308,7 +308,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
                     likelist = homedetail.getData().getLike();
                 }
                 // Replies arrive on the UI thread (DataProvider posts them there); the views are
-                // still updated through the handler as message 123130 instead of here.
+                // still updated through the handler as message FIRSTREFERSH instead of here.
                 handler.sendEmptyMessage(Constants.FIRSTREFERSH);
                 // The refresh spinner is stopped on success, on completion and on failure, so a
                 // failed request never leaves the header spinning.

@@ -216,7 +216,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
             firstlist.addAll(homedetail.getData().getList());
             erjilist = homedetail.getData().getErji();
         }
-        // Any parse result, including null data, still posts 123130, so the UI refresh on the main
+        // Any parse result, including null data, still posts FIRSTREFERSH, so the UI refresh on the main
         // thread always runs after a load attempt.
         handler.sendEmptyMessage(Constants.FIRSTREFERSH);
         return 0;

@@ -75,7 +75,7 @@ public class ReMenZuWeiFragment extends UniBaseFragment {
 
     @Override
     protected void handleMsg(Message msg) {
-        // 123132 is the message sent by initdata once remenlist and timelist are filled; an empty
+        // JINENGFABU is the message sent by initdata once remenlist and timelist are filled; an empty
         // list leaves the adapter showing its previous rows. The total is shown again, as a
         // reload starts it again; the view is gone once onDestroyView has unbound it.
         if (msg.what == Constants.JINENGFABU) {

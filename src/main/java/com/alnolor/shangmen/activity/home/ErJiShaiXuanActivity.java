@@ -85,7 +85,7 @@ public class ErJiShaiXuanActivity extends UniBasePageGVActivity {
 
     @Override
     protected void handleMsg(Message msg) {
-        // 123131 is posted by cookDataJsonHigh once a non-empty page has been parsed; the adapter
+        // ERJIDETAIL is posted by cookDataJsonHigh once a non-empty page has been parsed; the adapter
         // is updated here on the handler's thread.
         if (msg.what==Constants.ERJIDETAIL){
             erjishixuan.setList(listdata);
