@@ -342,13 +342,13 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
     }
 
     /**
-     * position selects the category row and j the user inside that row.
+     * position selects the category row and gvposition the user inside that row.
      */
     @Override
-    public void onitemclick(int position, View view2, int j) {
+    public void onitemclick(int position, View view, int gvposition) {
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
-        intent.putExtra("id", "" + firstlist.get(position).getUser().get(j).getId());
-        intent.putExtra("cateid", "" + firstlist.get(position).getUser().get(j).getCateid());
+        intent.putExtra("id", "" + firstlist.get(position).getUser().get(gvposition).getId());
+        intent.putExtra("cateid", "" + firstlist.get(position).getUser().get(gvposition).getCateid());
         intent.putExtra("style", "" + (type + 1));
         startActivity(intent);
     }

@@ -311,10 +311,10 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     }
 
     @Override
-    public void onitemclick(int grouppotion, View tag, int childpostion) {
+    public void onitemclick(int position, View view, int gvposition) {
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
-        intent.putExtra("id",""+firstlist.get(grouppotion).getUser().get(childpostion).getId());
-        intent.putExtra("cateid",""+firstlist.get(grouppotion).getUser().get(childpostion).getCateid());
+        intent.putExtra("id",""+firstlist.get(position).getUser().get(gvposition).getId());
+        intent.putExtra("cateid",""+firstlist.get(position).getUser().get(gvposition).getCateid());
         startActivity(intent);
     }
 
