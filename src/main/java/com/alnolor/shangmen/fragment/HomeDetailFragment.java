@@ -404,15 +404,15 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
 
     /**
      * 根据数量改变gridview的长度
-     * @param listAdapter 列数
+     * @param size 列数
      */
-    private void changeGridViewhead(int listAdapter) {
+    private void changeGridViewhead(int size) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;// 屏幕密度（0.75/1.0/1.5/2.0）
         // Each column takes 80 dp plus about 4 dp of spacing, e.g. 5 users at density 2.0 gives
         // 84*5*2 = 840 px total and 160 px per item.
-        int allWidth = (int) (84 * listAdapter * density);
+        int allWidth = (int) (84 * size * density);
         int itemWidth = (int) (80 * density);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(allWidth, LinearLayout.LayoutParams.FILL_PARENT);
         zaixianyonghu.setLayoutParams(params);
@@ -421,7 +421,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         zaixianyonghu.setHorizontalSpacing(5);
         // NO_STRETCH keeps columns at itemWidth so the total width matches allWidth.
         zaixianyonghu.setStretchMode(GridView.NO_STRETCH);
-        zaixianyonghu.setNumColumns(listAdapter);
+        zaixianyonghu.setNumColumns(size);
     }
 
     @Override
