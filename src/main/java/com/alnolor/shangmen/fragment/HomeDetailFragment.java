@@ -378,7 +378,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         }
 
         @Override
-        public void UpdateUI(Context context, int position, HomeDetailBean.DataBean.BannerBean xmyBanner) {
+        public void UpdateUI(Context context, int position, HomeDetailBean.DataBean.BannerBean data) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_placeholder); // 加载过程中展示的图片,通常是 @drawable
             options.priority(Priority.LOW); // 优先级：low、normal、high、immediate，一般设置 low
@@ -386,7 +386,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
             // getCover() is appended to a fixed host, so it is expected to be a path beginning
             // with a slash.
             Glide.with(context)
-                    .load("http://www.homeapp.example"+xmyBanner.getCover())
+                    .load("http://www.homeapp.example"+data.getCover())
                     // 根据options配置加载图片，也可以直接调用相关方法设置
                     .apply(options)
                     // 加载图片到指定view
