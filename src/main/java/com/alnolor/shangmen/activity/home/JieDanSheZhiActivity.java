@@ -129,10 +129,10 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
 
 
 
-    private void jiedan(int str)
+    private void jiedan(int status)
     {
         showLoadingDialog("请稍候", true);
-        MyApp.dataProvider.getjiedan(str,
+        MyApp.dataProvider.getjiedan(status,
                 new UniBaseJsonHttpResponseHandler() {
                     @Override
                     protected int cookDataJson(String responseString) {
@@ -157,7 +157,7 @@ public class JieDanSheZhiActivity extends UniBaseActivity {
                     @Override
                     protected void cookFailMessage(Message msg) {
                         dismissLoadingDialog();
-                        startjob = str == 1 ? 2 : 1;
+                        startjob = status == 1 ? 2 : 1;
                         if (!StringUtil.isNullOrEmpty(msg.obj.toString())) {
                             showToast(msg.obj.toString());
                         }
