@@ -28,7 +28,7 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
     private int money = 0;
     private View inflate;
     private int type = 0;
-    private long mExitTime = 0;
+    private long mLastRefreshTime = 0;
     @Override
     protected void handleMsg(Message msg) {
         if (msg.what==Constants.JINENGFABU){
@@ -115,15 +115,15 @@ public class WoDeReMenZuWeiFragment extends UniBasePageFragment {
     public void onRefresh() {
         isrefersh = 0;
         // Refreshes arriving within 300 ms of the previous one are dropped. Each dropped call
-        // still moves mExitTime forward, so steady rapid calls never send a request.
-        if (System.currentTimeMillis() - mExitTime > 300) {
-            mExitTime = System.currentTimeMillis();
+        // still moves mLastRefreshTime forward, so steady rapid calls never send a request.
+        if (System.currentTimeMillis() - mLastRefreshTime > 300) {
+            mLastRefreshTime = System.currentTimeMillis();
             //请求数据
 
             pageHandler.resetPageNo();
             MyApp.dataProvider.getwoderemenwei(pageHandler.getCurrentPageNo(), pageHandler);
         } else {
-            mExitTime = System.currentTimeMillis();
+            mLastRefreshTime = System.currentTimeMillis();
         }
 
     }
