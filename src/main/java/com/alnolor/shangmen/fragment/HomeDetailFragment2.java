@@ -71,8 +71,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     Unbinder unbinder;
     @Override
     protected void handleMsg(Message msg) {
-        int ResponseCode = msg.what;
-        switch (ResponseCode) {
+        switch (msg.what) {
             // Posted by cookDataJsonHigh after parsing; every adapter is refreshed from the fields
             // that parse filled.
             case Constants.FIRSTREFERSH:
