@@ -175,8 +175,7 @@ public class CityLocationDialogActivity extends UniBaseActivity implements OnWhe
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> headers = super.getHeaders();
-                    return headers;
+                    return super.getHeaders();
                 }
 
                 /**
