@@ -192,7 +192,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
                 if (city!=null) {
                     tv_address.setText(city);
                     MyApp.preferenceProvider.setCityStr(city);
-                    resersh(city);
+                    switchCity(city);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
 
     private addressBean resp;
 
-    private void resersh(String city) {
+    private void switchCity(String city) {
         new Thread() {
             @Override
             public void run() {
