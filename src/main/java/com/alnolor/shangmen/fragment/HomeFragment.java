@@ -346,19 +346,16 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
         mTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
                 int position = tab.getPosition();
                 viewpager.setCurrentItem(position);
             }
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
 
             }
 
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
             }
         });
     }
