@@ -425,8 +425,8 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.tv_zaixianquanbu:
                 startActivity(new Intent(getActivity(),ZaiXianQuanBuActivity.class));
                 break;
