@@ -308,7 +308,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
                     likelist = homedetail.getData().getLike();
                 }
                 // Replies arrive on the UI thread (DataProvider posts them there); the views are
-                // still updated through the handler as message 123130 instead of here.
+                // still updated through the handler as message FIRSTREFERSH instead of here.
                 handler.sendEmptyMessage(Constants.FIRSTREFERSH);
                 // The refresh spinner is stopped on success, on completion and on failure, so a
                 // failed request never leaves the header spinning.
@@ -342,13 +342,13 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
     }
 
     /**
-     * position selects the category row and j the user inside that row.
+     * position selects the category row and gvposition the user inside that row.
      */
     @Override
-    public void onitemclick(int position, View view2, int j) {
+    public void onitemclick(int position, View view, int gvposition) {
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
-        intent.putExtra("id", "" + firstlist.get(position).getUser().get(j).getId());
-        intent.putExtra("cateid", "" + firstlist.get(position).getUser().get(j).getCateid());
+        intent.putExtra("id", "" + firstlist.get(position).getUser().get(gvposition).getId());
+        intent.putExtra("cateid", "" + firstlist.get(position).getUser().get(gvposition).getCateid());
         intent.putExtra("style", "" + (type + 1));
         startActivity(intent);
     }
@@ -378,7 +378,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         }
 
         @Override
-        public void UpdateUI(Context context, int position, HomeDetailBean.DataBean.BannerBean xmyBanner) {
+        public void UpdateUI(Context context, int position, HomeDetailBean.DataBean.BannerBean data) {
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_placeholder); // 加载过程中展示的图片,通常是 @drawable
             options.priority(Priority.LOW); // 优先级：low、normal、high、immediate，一般设置 low
@@ -386,7 +386,7 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
             // getCover() is appended to a fixed host, so it is expected to be a path beginning
             // with a slash.
             Glide.with(context)
-                    .load("http://www.homeapp.example"+xmyBanner.getCover())
+                    .load("http://www.homeapp.example"+data.getCover())
                     // 根据options配置加载图片，也可以直接调用相关方法设置
                     .apply(options)
                     // 加载图片到指定view
@@ -404,15 +404,15 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
 
     /**
      * 根据数量改变gridview的长度
-     * @param listAdapter 列数
+     * @param size 列数
      */
-    private void changeGridViewhead(int listAdapter) {
+    private void changeGridViewhead(int size) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;// 屏幕密度（0.75/1.0/1.5/2.0）
         // Each column takes 80 dp plus about 4 dp of spacing, e.g. 5 users at density 2.0 gives
         // 84*5*2 = 840 px total and 160 px per item.
-        int allWidth = (int) (84 * listAdapter * density);
+        int allWidth = (int) (84 * size * density);
         int itemWidth = (int) (80 * density);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(allWidth, LinearLayout.LayoutParams.FILL_PARENT);
         zaixianyonghu.setLayoutParams(params);
@@ -421,12 +421,12 @@ public class HomeDetailFragment extends ViewPagerFragment implements FirstPageAd
         zaixianyonghu.setHorizontalSpacing(5);
         // NO_STRETCH keeps columns at itemWidth so the total width matches allWidth.
         zaixianyonghu.setStretchMode(GridView.NO_STRETCH);
-        zaixianyonghu.setNumColumns(listAdapter);
+        zaixianyonghu.setNumColumns(size);
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.tv_zaixianquanbu:
                 startActivity(new Intent(getActivity(),ZaiXianQuanBuActivity.class));
                 break;

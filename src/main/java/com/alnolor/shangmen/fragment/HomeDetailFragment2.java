@@ -71,8 +71,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     Unbinder unbinder;
     @Override
     protected void handleMsg(Message msg) {
-        int ResponseCode = msg.what;
-        switch (ResponseCode) {
+        switch (msg.what) {
             // Posted by cookDataJsonHigh after parsing; every adapter is refreshed from the fields
             // that parse filled.
             case Constants.FIRSTREFERSH:
@@ -216,7 +215,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
             firstlist.addAll(homedetail.getData().getList());
             erjilist = homedetail.getData().getErji();
         }
-        // Any parse result, including null data, still posts 123130, so the UI refresh on the main
+        // Any parse result, including null data, still posts FIRSTREFERSH, so the UI refresh on the main
         // thread always runs after a load attempt.
         handler.sendEmptyMessage(Constants.FIRSTREFERSH);
         return 0;
@@ -311,10 +310,10 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     }
 
     @Override
-    public void onitemclick(int grouppotion, View tag, int childpostion) {
+    public void onitemclick(int position, View view, int gvposition) {
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
-        intent.putExtra("id",""+firstlist.get(grouppotion).getUser().get(childpostion).getId());
-        intent.putExtra("cateid",""+firstlist.get(grouppotion).getUser().get(childpostion).getCateid());
+        intent.putExtra("id",""+firstlist.get(position).getUser().get(gvposition).getId());
+        intent.putExtra("cateid",""+firstlist.get(position).getUser().get(gvposition).getCateid());
         startActivity(intent);
     }
 

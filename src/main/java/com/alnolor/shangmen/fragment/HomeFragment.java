@@ -192,7 +192,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
                 if (city!=null) {
                     tv_address.setText(city);
                     MyApp.preferenceProvider.setCityStr(city);
-                    resersh(city);
+                    switchCity(city);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
 
     private addressBean resp;
 
-    private void resersh(String city) {
+    private void switchCity(String city) {
         new Thread() {
             @Override
             public void run() {
@@ -346,19 +346,16 @@ public class HomeFragment extends UniBaseFragment implements View.OnClickListene
         mTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
                 int position = tab.getPosition();
                 viewpager.setCurrentItem(position);
             }
             @Override
             public void onTabUnselected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
 
             }
 
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
-                String s = (String) tab.getText();
             }
         });
     }
