@@ -113,10 +113,10 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
                 tvAddress.setText(decimalFormat.format(infobean.getDistance()) +"km");
                 tvContent.setText(infobean.getContent()+"");
                 tvTime.setText(infobean.getAddtime()+"");
-                // isdestory stays true until onDestroy runs on the main thread. Glide.with(this)
+                // isAlive stays true until onDestroy runs on the main thread. Glide.with(this)
                 // on a destroyed activity throws, so photos and the avatar load only while the
                 // activity is alive.
-                if(Util.isOnMainThread()&&isdestory){
+                if(Util.isOnMainThread()&&isAlive){
                     gvadapter.setList(infobean.getPhoto());
                     gvadapter.notifyDataSetChanged();
                     Glide.with(this).load("http://www.serviceapp.example"+infobean.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imagehead);
@@ -506,14 +506,14 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
         intent.putExtra("id",listdata.get(position).getMid()+"");
         startActivity(intent);
     }
-    private boolean isdestory=true;
+    private boolean isAlive=true;
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // isdestory is only cleared on the main thread. It guards Glide calls in handleMsg that
+        // isAlive is only cleared on the main thread. It guards Glide calls in handleMsg that
         // may still arrive after destruction.
         if(Util.isOnMainThread()){
-            isdestory=false;
+            isAlive=false;
         }
     }
     /**

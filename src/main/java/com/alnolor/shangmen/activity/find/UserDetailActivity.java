@@ -379,7 +379,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
         super.onDestroy();
         // Clearing this flag makes the delayed head-image load in handleMsg skip Glide after the
         // activity is gone. Glide refuses to load into a destroyed activity.
-        isdestory = false;
+        isAlive = false;
         JZVideoPlayer.releaseAllVideos();
     }
 
@@ -480,8 +480,8 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             case Constants.YONGHUXIANGQING:  //加载详细资料
-                // isdestory starts true and is cleared in onDestroy.
-                if (isdestory) {
+                // isAlive starts true and is cleared in onDestroy.
+                if (isAlive) {
                     Glide.with(this).load("http://www.app-host.example" + info.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
                 }
 
@@ -854,7 +854,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
 
     List<ImageView> listIV = new ArrayList<>();
 
-    private boolean isdestory = true;
+    private boolean isAlive = true;
 
     /**
      * Logs each player event type with its title, URL and screen mode. A missing title is logged
