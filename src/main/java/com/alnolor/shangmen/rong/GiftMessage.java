@@ -90,8 +90,8 @@ public class GiftMessage extends MessageContent {
         return name;
     }
 
-    public void setName(String name1) {
-        this.name = name1;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getCover() {

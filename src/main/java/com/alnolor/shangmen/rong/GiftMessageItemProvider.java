@@ -29,7 +29,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
     class GiftViewHolder {
         LinearLayout mCl;
         ImageView giftCover;
-        TextView giftNmae;
+        TextView giftName;
         TextView giftPrice;
         TextView sendStatus;
     }
@@ -41,7 +41,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
         GiftViewHolder holder = new GiftViewHolder();
         holder.mCl = (LinearLayout) view.findViewById(R.id.ll_item_gift_layout1);
         holder.giftCover = (ImageView) view.findViewById(R.id.iv_item_gift_message_gift1);
-        holder.giftNmae = (TextView) view.findViewById(R.id.tv_item_gift_message_name1);
+        holder.giftName = (TextView) view.findViewById(R.id.tv_item_gift_message_name1);
         holder.giftPrice = (TextView) view.findViewById(R.id.tv_item_gift_message_price);
         view.setTag(holder);
         return view;
@@ -57,7 +57,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
         Glide.with(context).load("http://www.app-host.example" + giftMessage.getCover()).into(holder.giftCover);
 
         Log.d("gift","name:" + giftMessage.getName());
-        holder.giftNmae.setText(giftMessage.getName());
+        holder.giftName.setText(giftMessage.getName());
         Log.d("gift","price:" +giftMessage.getPrice());
         // The price is shown as stored, followed by the currency suffix. A null price is displayed
         // as "null".
