@@ -430,11 +430,11 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
         }
     };
     /**
-     * The id parameter shadows the post id field. It is the author's mid, not the post id.
+     * mid is the author's, not the post id.
      */
-    private void setguanzhu(String id){
+    private void setguanzhu(String mid){
         showLoadingDialog("请稍候", true);
-        MyApp.dataProvider.getguanzhu(id, new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getguanzhu(mid, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected int cookDataJson(String json) {
                 dismissLoadingDialog();

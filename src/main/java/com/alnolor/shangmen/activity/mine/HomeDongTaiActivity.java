@@ -462,9 +462,9 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
     /**
      * Shows a blocking dialog while the follow request runs. Every outcome path dismisses it.
      */
-    private void setguanzhu(String ggid) {
+    private void setguanzhu(String mid) {
         showLoadingDialog("请稍候", true);
-        MyApp.dataProvider.getguanzhu(ggid, new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getguanzhu(mid, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
