@@ -269,8 +269,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             protected int cookDataJson(String data) {
                 MeMeaasgeBean meMeaasgeBean = GsonUtil.getObject(data, MeMeaasgeBean.class);
                 if (meMeaasgeBean != null) {
-                    MeMeaasgeBean.DataBean info = meMeaasgeBean.getData();
-                    UserDetailActivity.this.data = info;
+                    UserDetailActivity.this.data = meMeaasgeBean.getData();
                 }
                 return 0;
             }
