@@ -431,7 +431,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     }
                     // The dots are built before the UI message is posted, so the pager and the
                     // dots agree on the page count.
-                    getInitDoa();
+                    initDots();
                     if (info != null) {
                         // Rendering is handed to handleMsg through the base handler. It only
                         // happens when info is present, so the 123135 case can dereference info
@@ -953,7 +953,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
      * the banner adapter is filled in handleMsg, so that onPageSelected finds a dot for every
      * page.
      */
-    private void getInitDoa() {
+    private void initDots() {
         ll_dian.removeAllViews();
         listIV.clear();
         if (info != null && info.getVideo() != null && info.getVideo().size() > 0) {
