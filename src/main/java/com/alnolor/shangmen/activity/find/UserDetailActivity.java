@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JZUserActionStd;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -825,7 +826,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 return imageView;
             } else {
                 JZVideoPlayerStandard player = new JZVideoPlayerStandard(mContext);
-                player.setUp(imgUrl, 1);
+                player.setUp(imgUrl, Jzvd.SCREEN_WINDOW_LIST);
                 // The video thumbnail always loads from the first entry of the list, whichever
                 // entry is being played.
                 Glide.with(mContext).load("http://www.app-host.example" + imgUrls.get(0)).into(player.thumbImageView);
