@@ -97,10 +97,10 @@ public class DongTaiFaBuActivity extends UniBaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 0) {
+        if (requestCode == GetPicUtil.REQUEST_CODE_CAPTURE_CAMEIA) {
             //拍照得到的图片
             pics.add(picUtil.picPath);
-        } else if (requestCode == 1 && data != null && data.getStringArrayListExtra("data") != null) {
+        } else if (requestCode == GetPicUtil.REQUEST_CODE_PICK_IMAGE && data != null && data.getStringArrayListExtra("data") != null) {
             //从相册选取图片
             pics.addAll(data.getStringArrayListExtra("data"));
         }
