@@ -122,7 +122,7 @@ public class FindDetailLvAdapter extends BaseAdapter {
      * tapped avatar.
      */
     public interface onzhanandtou{
-        public void zhan(int postion,boolean isupdown);
-        public void tou(int postion);
+        public void zhan(int position,boolean isLike);
+        public void tou(int position);
     }
 }
