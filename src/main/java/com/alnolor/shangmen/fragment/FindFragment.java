@@ -43,7 +43,7 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
     private View layout;
     private List<FindListBean.DataBean> datalist = new ArrayList<>();
     private FindListAdapter adapter;
-    private long mExitTime = 0;
+    private long lastClickTime = 0;
     private int type=1;
     @BindView(R.id.tv_fujin)
     TextView tvFujin;
@@ -73,10 +73,10 @@ public class FindFragment extends UniBasePageFragment implements FindListAdapter
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ignore clicks within 300 ms of the previous one
-                if (System.currentTimeMillis() - mExitTime<=300){
-                    mExitTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime<=300){
+                    lastClickTime = System.currentTimeMillis();
                 }else {
-                    mExitTime = System.currentTimeMillis();
+                    lastClickTime = System.currentTimeMillis();
                     Intent intent = new Intent(getActivity(), FindDetailActivity.class);
                     intent.putExtra("id", "" + datalist.get(position).getId());
                     startActivity(intent);
