@@ -66,18 +66,18 @@ public class MessageFragment extends Fragment {
         Log.e("MessageFragment","initview");
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
-                Log.e("MessageFragment",""+s);
+            public UserInfo getUserInfo(String userId) {
+                Log.e("MessageFragment",""+userId);
                 // The lookup is asynchronous, so this returns null unless the user loaded by an
                 // earlier call is this one; the real data reaches chat through refreshUserInfoCache.
-                return findUserById(s);
+                return findUserById(userId);
             }
         }, true);
     }
 
-    private UserInfo findUserById(String s) {
+    private UserInfo findUserById(String userId) {
 
-        MyApp.dataProvider.getdanrenxinxi(s, new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getdanrenxinxi(userId, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected void cookedToEnd(int currentPage) {
 
@@ -110,7 +110,7 @@ public class MessageFragment extends Fragment {
         });
         // Still holds the previous value here, since the request has not completed; it is
         // returned only if it is this user's.
-        return info != null && s.equals(info.getUserId()) ? info : null;
+        return info != null && userId.equals(info.getUserId()) ? info : null;
     }
 
     @Override
