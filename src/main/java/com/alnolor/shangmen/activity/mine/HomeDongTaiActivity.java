@@ -415,13 +415,13 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
      * description carries the current user's share code.
      */
     private UMWeb shotActivityNoBar(HomeDongTaiActivity activity) {
-        String picurl = "http://www.app-host.example/index.php/friendinfo/id/" + mid;
-        UMWeb image = new UMWeb(picurl);
-        image.setTitle("尚门APP-你要的服务它都有");
+        String url = "http://www.app-host.example/index.php/friendinfo/id/" + mid;
+        UMWeb web = new UMWeb(url);
+        web.setTitle("尚门APP-你要的服务它都有");
         UMImage thumb = new UMImage(HomeDongTaiActivity.this, R.drawable.logo);
-        image.setThumb(thumb);
-        image.setDescription("邀请码：" + MyApp.preferenceProvider.getSharecode());
-        return image;
+        web.setThumb(thumb);
+        web.setDescription("邀请码：" + MyApp.preferenceProvider.getSharecode());
+        return web;
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
