@@ -385,9 +385,9 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
 
                         @Override
                         protected int cookDataJson(String responseData) {
-                            BankBean resp = GsonUtil.getObject(responseData, BankBean.class);
-                            if (resp != null) {
-                                showToast(resp.getMsg());
+                            BankBean bean = GsonUtil.getObject(responseData, BankBean.class);
+                            if (bean != null) {
+                                showToast(bean.getMsg());
                                 if (null != sharepop && sharepop.isShowing()) {
                                     sharepop.dismiss();
                                 }
