@@ -115,15 +115,15 @@ public class EvaluateActivity extends UniBaseActivity {
             @Override
             protected int cookDataJson(String response) {
                 // When parsing yields null, no tags are shown and submit sends an empty tagid.
-                jinrupingjiabean jinrupingjiabean = GsonUtil.getObject(response, jinrupingjiabean.class);
-                if (jinrupingjiabean != null) {
+                jinrupingjiabean bean = GsonUtil.getObject(response, jinrupingjiabean.class);
+                if (bean != null) {
                     // Replaces the list object rather than refilling it, so the adapter built in
                     // setTips is the only one holding these tags; submit indexes this same field
                     // by selected position.
-                    taglist = jinrupingjiabean.getData().getTaglist();
+                    taglist = bean.getData().getTaglist();
                     // Overwrites the skillid passed in the intent with the one from the order the
                     // server returned; submit sends this value.
-                    skillid = String.valueOf(jinrupingjiabean.getData().getOrder().getSkillid());
+                    skillid = String.valueOf(bean.getData().getOrder().getSkillid());
                     setTips();
                 }
                 return 0;
