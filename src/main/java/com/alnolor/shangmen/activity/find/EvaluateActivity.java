@@ -211,7 +211,6 @@ public class EvaluateActivity extends UniBaseActivity {
                 if (tagidstr == null) {
                     tagidstr = new ArrayList<>();
                 } else {
-                    tagidstr = null;
                     tagidstr = new ArrayList<>();
                 }
                 String tagid = "";
