@@ -254,7 +254,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
             if (bean.getData().getList() != null) {
                 listdata.addAll(bean.getData().getList());
             }
-            // listdata is never null here, since it is initialised at declaration, so 123142 is
+            // listdata is never null here, since it is initialised at declaration, so FAXIANXIANGQINGYELIST is
             // always sent once a page parses.
             if(listdata != null){
                 handler.sendEmptyMessage(Constants.FAXIANXIANGQINGYELIST);

@@ -51,7 +51,7 @@ public class OrderSuccess extends UniBaseActivity {
 
     @Override
     protected void handleMsg(Message msg) {
-        // Only message 123136 is handled. It is sent after resp has been parsed, so resp is
+        // Only XIADANCHENGGONG is handled. It is sent after resp has been parsed, so resp is
         // non-null here.
         switch (msg.what){
             case Constants.XIADANCHENGGONG:

@@ -435,7 +435,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     initDots();
                     if (info != null) {
                         // Rendering is handed to handleMsg through the base handler. It only
-                        // happens when info is present, so the 123135 case can dereference info
+                        // happens when info is present, so the YONGHUXIANGQING case can dereference info
                         // without a check.
                         handler.sendEmptyMessage(Constants.YONGHUXIANGQING);
                     }
