@@ -112,7 +112,7 @@ public class DownOrderActivity extends UniBaseActivity implements View.OnClickLi
         });
     }
 
-    private float money(String s) {
+    private float toFloat(String s) {
         try {
             return Float.parseFloat(s);
         } catch (Exception e) {
@@ -121,15 +121,15 @@ public class DownOrderActivity extends UniBaseActivity implements View.OnClickLi
     }
 
     private int num() {
-        return (int) money(et_num.getText().toString().trim());
+        return (int) toFloat(et_num.getText().toString().trim());
     }
 
     private float price() {
-        return skill == null ? 0 : money(skill.getMoney());
+        return skill == null ? 0 : toFloat(skill.getMoney());
     }
 
     private float couponMoney() {
-        return coupon == null ? 0 : money(coupon.getCoupon());
+        return coupon == null ? 0 : toFloat(coupon.getCoupon());
     }
 
     private float total() {
@@ -191,8 +191,8 @@ public class DownOrderActivity extends UniBaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_submit:
                 Intent intent = new Intent(this, OrderConfirmActivity.class);
-                intent.putExtra("cateid", skill == null ? 0 : (int) money(skill.getCateid()));
-                intent.putExtra("skillid", skill == null ? 0 : (int) money(skill.getId()));
+                intent.putExtra("cateid", skill == null ? 0 : (int) toFloat(skill.getCateid()));
+                intent.putExtra("skillid", skill == null ? 0 : (int) toFloat(skill.getId()));
                 intent.putExtra("appointime", appointime);
                 intent.putExtra("price", price());
                 intent.putExtra("num", num());
