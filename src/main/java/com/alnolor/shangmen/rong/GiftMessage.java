@@ -50,7 +50,7 @@ public class GiftMessage extends MessageContent {
 
         String jsonStr = null;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             jsonStr = new String(data, StandardCharsets.UTF_8);
         }
 
