@@ -72,12 +72,12 @@ public class OrderDetailFragment extends UniBasePageFragment {
         try {
             // Any exception thrown while parsing is caught and printed, so a bad response leaves
             // the list as it was.
-            OrderDetailBean data1 = GsonUtil.getObject(data, OrderDetailBean.class);
-            if (data1 != null) {
-                if(data1.getData()!=null){
+            OrderDetailBean bean = GsonUtil.getObject(data, OrderDetailBean.class);
+            if (bean != null) {
+                if(bean.getData()!=null){
                     // Appends each page, so load-more pages build up the list; onRefresh clears
                     // it in place.
-                    listdata.addAll(data1.getData());
+                    listdata.addAll(bean.getData());
                     handler.sendEmptyMessage(Constants.DINGDANLIEBIAO);
                 }
             }
