@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JZUserActionStd;
+import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -269,8 +270,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
             protected int cookDataJson(String data) {
                 MeMeaasgeBean meMeaasgeBean = GsonUtil.getObject(data, MeMeaasgeBean.class);
                 if (meMeaasgeBean != null) {
-                    MeMeaasgeBean.DataBean info = meMeaasgeBean.getData();
-                    UserDetailActivity.this.data = info;
+                    UserDetailActivity.this.data = meMeaasgeBean.getData();
                 }
                 return 0;
             }
@@ -379,7 +379,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
         super.onDestroy();
         // Clearing this flag makes the delayed head-image load in handleMsg skip Glide after the
         // activity is gone. Glide refuses to load into a destroyed activity.
-        isdestory = false;
+        isAlive = false;
         JZVideoPlayer.releaseAllVideos();
     }
 
@@ -432,10 +432,10 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                     }
                     // The dots are built before the UI message is posted, so the pager and the
                     // dots agree on the page count.
-                    getInitDoa();
+                    initDots();
                     if (info != null) {
                         // Rendering is handed to handleMsg through the base handler. It only
-                        // happens when info is present, so the 123135 case can dereference info
+                        // happens when info is present, so the YONGHUXIANGQING case can dereference info
                         // without a check.
                         handler.sendEmptyMessage(Constants.YONGHUXIANGQING);
                     }
@@ -480,8 +480,8 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             case Constants.YONGHUXIANGQING:  //加载详细资料
-                // isdestory starts true and is cleared in onDestroy.
-                if (isdestory) {
+                // isAlive starts true and is cleared in onDestroy.
+                if (isAlive) {
                     Glide.with(this).load("http://www.app-host.example" + info.getHeadimg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
                 }
 
@@ -826,7 +826,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 return imageView;
             } else {
                 JZVideoPlayerStandard player = new JZVideoPlayerStandard(mContext);
-                player.setUp(imgUrl, 1);
+                player.setUp(imgUrl, Jzvd.SCREEN_WINDOW_LIST);
                 // The video thumbnail always loads from the first entry of the list, whichever
                 // entry is being played.
                 Glide.with(mContext).load("http://www.app-host.example" + imgUrls.get(0)).into(player.thumbImageView);
@@ -854,7 +854,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
 
     List<ImageView> listIV = new ArrayList<>();
 
-    private boolean isdestory = true;
+    private boolean isAlive = true;
 
     /**
      * Logs each player event type with its title, URL and screen mode. A missing title is logged
@@ -954,7 +954,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
      * the banner adapter is filled in handleMsg, so that onPageSelected finds a dot for every
      * page.
      */
-    private void getInitDoa() {
+    private void initDots() {
         ll_dian.removeAllViews();
         listIV.clear();
         if (info != null && info.getVideo() != null && info.getVideo().size() > 0) {

@@ -385,9 +385,9 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
 
                         @Override
                         protected int cookDataJson(String responseData) {
-                            BankBean resp = GsonUtil.getObject(responseData, BankBean.class);
-                            if (resp != null) {
-                                showToast(resp.getMsg());
+                            BankBean bean = GsonUtil.getObject(responseData, BankBean.class);
+                            if (bean != null) {
+                                showToast(bean.getMsg());
                                 if (null != sharepop && sharepop.isShowing()) {
                                     sharepop.dismiss();
                                 }
@@ -415,13 +415,13 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
      * description carries the current user's share code.
      */
     private UMWeb shotActivityNoBar(HomeDongTaiActivity activity) {
-        String picurl = "http://www.app-host.example/index.php/friendinfo/id/" + mid;
-        UMWeb image = new UMWeb(picurl);
-        image.setTitle("尚门APP-你要的服务它都有");
+        String url = "http://www.app-host.example/index.php/friendinfo/id/" + mid;
+        UMWeb web = new UMWeb(url);
+        web.setTitle("尚门APP-你要的服务它都有");
         UMImage thumb = new UMImage(HomeDongTaiActivity.this, R.drawable.logo);
-        image.setThumb(thumb);
-        image.setDescription("邀请码：" + MyApp.preferenceProvider.getSharecode());
-        return image;
+        web.setThumb(thumb);
+        web.setDescription("邀请码：" + MyApp.preferenceProvider.getSharecode());
+        return web;
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
@@ -462,9 +462,9 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
     /**
      * Shows a blocking dialog while the follow request runs. Every outcome path dismisses it.
      */
-    private void setguanzhu(String ggid) {
+    private void setguanzhu(String mid) {
         showLoadingDialog("请稍候", true);
-        MyApp.dataProvider.getguanzhu(ggid, new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getguanzhu(mid, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected void cookedToEnd(int currentPage) {
                 dismissLoadingDialog();
