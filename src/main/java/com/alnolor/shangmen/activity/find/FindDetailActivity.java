@@ -430,7 +430,7 @@ public class FindDetailActivity extends UniBasePageActivity implements FindDetai
         }
     };
     /**
-     * mid is the author's, not the post id.
+     * Sends the follow request for the post's author: mid is the author's user id, not the post id.
      */
     private void setguanzhu(String mid){
         showLoadingDialog("请稍候", true);
