@@ -80,16 +80,16 @@ public class LiveManager {
     /**
      * 上传图片与动态内容
      */
-    public String setAvatar(List<File> list, String nicheng, String dizhi, String biaoqian, String address) {
+    public String setAvatar(List<File> list, String content, String address, String lat, String lng) {
 
         Map<String, RequestBody> map = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
             map.put("photo[]\"; filename=\"" + list.get(i).getName(), RequestBody.create(MediaType.parse("image/png"), list.get(i)));
         }
-        map.put("content", RxPartMapUtils.toRequestBodyOfText(nicheng));
-        map.put("address", RxPartMapUtils.toRequestBodyOfText(dizhi));
-        map.put("lat", RxPartMapUtils.toRequestBodyOfText(biaoqian));
-        map.put("lng", RxPartMapUtils.toRequestBodyOfText(address));
+        map.put("content", RxPartMapUtils.toRequestBodyOfText(content));
+        map.put("address", RxPartMapUtils.toRequestBodyOfText(address));
+        map.put("lat", RxPartMapUtils.toRequestBodyOfText(lat));
+        map.put("lng", RxPartMapUtils.toRequestBodyOfText(lng));
 
 
         Call<String> call = mService.updateImg(map);
@@ -111,11 +111,11 @@ public class LiveManager {
     /**
      * 更新实名认证
      */
-    public String setShiMinglist(String uid, String xingming, String shenfenzhenghao, String dianhuahaoma, String yanzhengma, File zhengmianIma, File bbb) {
+    public String setShiMinglist(String uid, String xingming, String shenfenzhenghao, String dianhuahaoma, String yanzhengma, File zhengmianIma, File fanmianIma) {
 
         Map<String, RequestBody> map = new HashMap<>();
         map.put("idfront\"; filename=\"" + zhengmianIma.getName(), RequestBody.create(MediaType.parse("image/png"), zhengmianIma));
-        map.put("idreverse\"; filename=\"" + bbb.getName(), RequestBody.create(MediaType.parse("image/png"), bbb));
+        map.put("idreverse\"; filename=\"" + fanmianIma.getName(), RequestBody.create(MediaType.parse("image/png"), fanmianIma));
         if (!StringUtil.isNullOrEmpty(uid)) {
             map.put("id", RxPartMapUtils.toRequestBodyOfText(uid));
         }
@@ -144,7 +144,7 @@ public class LiveManager {
     /**
      * 举报详情
      */
-    public String setjubao(List<String> list, String nicheng) {
+    public String setjubao(List<String> list, String content) {
 
         Map<String, RequestBody> map = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
@@ -152,7 +152,7 @@ public class LiveManager {
             map.put("file[]\"; filename=\"" + ss.getName(), RequestBody.create(MediaType.parse("image/png"), ss));
         }
 
-        map.put("context", RxPartMapUtils.toRequestBodyOfText(nicheng));
+        map.put("context", RxPartMapUtils.toRequestBodyOfText(content));
 
 
         Call<String> call = mService.report(map);
@@ -174,18 +174,18 @@ public class LiveManager {
     /**
      * 技能申请接口
      */
-    public String setjinengshenqing(File aaa, File bbb, File ccc, File ddd, File eee, String nicheng, String sss, String xxx, String owjqf) {
+    public String setjinengshenqing(File lifeimg1, File lifeimg2, File lifeimg3, File audio, File video, String descrip, String actualmoney, String money, String cateid) {
         Map<String, RequestBody> map = new HashMap<>();
-        map.put("lifeimg1\"; filename=\"" + aaa.getName(), RequestBody.create(MediaType.parse("image/png"), aaa));
-        map.put("lifeimg2\"; filename=\"" + bbb.getName(), RequestBody.create(MediaType.parse("image/png"), bbb));
-        map.put("lifeimg3\"; filename=\"" + ccc.getName(), RequestBody.create(MediaType.parse("image/png"), ccc));
-        map.put("audio\"; filename=\"" + ddd.getName(), RequestBody.create(MediaType.parse("audio/mp3"), ddd));
-        map.put("video\"; filename=\"" + eee.getName(), RequestBody.create(MediaType.parse("video/mpeg4"), eee));
+        map.put("lifeimg1\"; filename=\"" + lifeimg1.getName(), RequestBody.create(MediaType.parse("image/png"), lifeimg1));
+        map.put("lifeimg2\"; filename=\"" + lifeimg2.getName(), RequestBody.create(MediaType.parse("image/png"), lifeimg2));
+        map.put("lifeimg3\"; filename=\"" + lifeimg3.getName(), RequestBody.create(MediaType.parse("image/png"), lifeimg3));
+        map.put("audio\"; filename=\"" + audio.getName(), RequestBody.create(MediaType.parse("audio/mp3"), audio));
+        map.put("video\"; filename=\"" + video.getName(), RequestBody.create(MediaType.parse("video/mpeg4"), video));
 
-        map.put("descrip", RxPartMapUtils.toRequestBodyOfText(nicheng));
-        map.put("actualmoney", RxPartMapUtils.toRequestBodyOfText(sss));
-        map.put("money", RxPartMapUtils.toRequestBodyOfText(xxx));
-        map.put("cateid", RxPartMapUtils.toRequestBodyOfText(owjqf));
+        map.put("descrip", RxPartMapUtils.toRequestBodyOfText(descrip));
+        map.put("actualmoney", RxPartMapUtils.toRequestBodyOfText(actualmoney));
+        map.put("money", RxPartMapUtils.toRequestBodyOfText(money));
+        map.put("cateid", RxPartMapUtils.toRequestBodyOfText(cateid));
         Call<String> call = mService.setjineng(map);
         try {
             retrofit2.Response<String> response = call.execute();
@@ -205,14 +205,14 @@ public class LiveManager {
     /**
      * 填写资料
      */
-    public String sethead(String nicheng, File headPic, String sex, String year, String white, String yaoqingma) {
+    public String sethead(String nicheng, File headPic, String sex, String birthday, String age, String yaoqingma) {
 
         Map<String, RequestBody> map = new HashMap<>();
         map.put("headimg\"; filename=\"" + headPic.getName(), RequestBody.create(MediaType.parse("image/png"), headPic));
         map.put("nickname", RxPartMapUtils.toRequestBodyOfText(nicheng));
         map.put("sex", RxPartMapUtils.toRequestBodyOfText(sex));
-        map.put("borntime", RxPartMapUtils.toRequestBodyOfText(year));
-        map.put("age", RxPartMapUtils.toRequestBodyOfText(white));
+        map.put("borntime", RxPartMapUtils.toRequestBodyOfText(birthday));
+        map.put("age", RxPartMapUtils.toRequestBodyOfText(age));
         if (!StringUtil.isNullOrEmpty(yaoqingma)) {
             map.put("invite", RxPartMapUtils.toRequestBodyOfText(yaoqingma));
         }
@@ -237,7 +237,7 @@ public class LiveManager {
     /**
      * 完善资料
      */
-    public String chagehead(boolean type, String nicheng, File headPic, String sex, String getaway, String wancaiid) {
+    public String chagehead(boolean type, String nicheng, File headPic, String sex, String signname, String uid) {
         Map<String, RequestBody> map = new HashMap<>();
         if (headPic != null)
             map.put("headimg\"; filename=\"" + headPic.getName(), RequestBody.create(MediaType.parse("image/png"), headPic));
@@ -245,10 +245,10 @@ public class LiveManager {
             map.put("nickname", RxPartMapUtils.toRequestBodyOfText(nicheng));
         if (!StringUtil.isNullOrEmpty(sex))
             map.put("sex", RxPartMapUtils.toRequestBodyOfText(sex));
-        if (!StringUtil.isNullOrEmpty(getaway))
-            map.put("signname", RxPartMapUtils.toRequestBodyOfText(getaway));
-        if (!StringUtil.isNullOrEmpty(wancaiid)) {
-            map.put("id", RxPartMapUtils.toRequestBodyOfText(wancaiid));
+        if (!StringUtil.isNullOrEmpty(signname))
+            map.put("signname", RxPartMapUtils.toRequestBodyOfText(signname));
+        if (!StringUtil.isNullOrEmpty(uid)) {
+            map.put("id", RxPartMapUtils.toRequestBodyOfText(uid));
         }
         Call<String> call;
         if (type) {
@@ -274,13 +274,13 @@ public class LiveManager {
     /**
      * 修改技能
      */
-    public String xiugaijineng(String jinengid, String shifouyouyixiang, List<String> xxx, File yuyin, File shipin, String getlabel, String sss, String xxxa, String iidd) {
+    public String xiugaijineng(String jinengid, String shifouyouyixiang, List<String> lifeimgs, File yuyin, File shipin, String descrip, String actualmoney, String money, String cateid) {
         Map<String, RequestBody> map = new HashMap<>();
         map.put("id", RxPartMapUtils.toRequestBodyOfText(jinengid));
         map.put("type", RxPartMapUtils.toRequestBodyOfText(shifouyouyixiang));
-        if (xxx != null) {
-            for (int i = 0; i < xxx.size(); i++) {
-                File ss = new File(xxx.get(i));
+        if (lifeimgs != null) {
+            for (int i = 0; i < lifeimgs.size(); i++) {
+                File ss = new File(lifeimgs.get(i));
                 map.put("lifeimg" + (i + 1) + "\"; filename=\"" + ss.getName(), RequestBody.create(MediaType.parse("image/png"), ss));
             }
         }
@@ -290,17 +290,17 @@ public class LiveManager {
         if (shipin != null) {
             map.put("video\"; filename=\"" + shipin.getName(), RequestBody.create(MediaType.parse("video/mpeg4"), shipin));
         }
-        if (!StringUtil.isNullOrEmpty(getlabel)) {
-            map.put("descrip", RxPartMapUtils.toRequestBodyOfText(getlabel));
+        if (!StringUtil.isNullOrEmpty(descrip)) {
+            map.put("descrip", RxPartMapUtils.toRequestBodyOfText(descrip));
         }
-        if (!StringUtil.isNullOrEmpty(sss)) {
-            map.put("actualmoney", RxPartMapUtils.toRequestBodyOfText(sss));
+        if (!StringUtil.isNullOrEmpty(actualmoney)) {
+            map.put("actualmoney", RxPartMapUtils.toRequestBodyOfText(actualmoney));
         }
-        if (!StringUtil.isNullOrEmpty(xxxa)) {
-            map.put("money", RxPartMapUtils.toRequestBodyOfText(xxxa));
+        if (!StringUtil.isNullOrEmpty(money)) {
+            map.put("money", RxPartMapUtils.toRequestBodyOfText(money));
         }
-        if (!StringUtil.isNullOrEmpty(iidd)) {
-            map.put("cateid", RxPartMapUtils.toRequestBodyOfText(iidd));
+        if (!StringUtil.isNullOrEmpty(cateid)) {
+            map.put("cateid", RxPartMapUtils.toRequestBodyOfText(cateid));
         }
         Call<String> call = mService.setxinjineng(map);
         try {
@@ -350,10 +350,10 @@ public class LiveManager {
     }
 
 
-    public String getaddress(String a) {
+    public String getaddress(String address) {
         try {
-            String d = "http://api.map.baidu.com/geocoder?address=" + URLEncoder.encode(a, "UTF-8") + "&output=json&key=YOUR_BAIDU_MAP_KEY";
-            String body = get(d);
+            String url = "http://api.map.baidu.com/geocoder?address=" + URLEncoder.encode(address, "UTF-8") + "&output=json&key=YOUR_BAIDU_MAP_KEY";
+            String body = get(url);
             if (body != null) {
                 return body + "";
             }
@@ -364,9 +364,9 @@ public class LiveManager {
 
     }
 
-    public String get(String d) throws IOException {
+    public String get(String url) throws IOException {
         Request request = new Request.Builder()
-                .url(d)
+                .url(url)
                 .build();
         Response response = client.newCall(request).execute();
         if (response.isSuccessful()) {
