@@ -201,7 +201,7 @@ final class Feed {
         return ok(new Rec().with("userinfo", info).with("list", list));
     }
 
-    /** LiveManager.setAvatar：photo[] 文件，content, address, lat, lng；回复只有 code 与 msg */
+    /** LiveManager.fabudongtai：photo[] 文件，content, address, lat, lng；回复只有 code 与 msg */
     private static Object sendfri(Req r) {
         Rec me = requireUser(r);
         List<String> photo = new ArrayList<>(r.all("photo[]"));

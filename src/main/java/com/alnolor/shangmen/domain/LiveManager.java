@@ -80,7 +80,7 @@ public class LiveManager {
     /**
      * 上传图片与动态内容
      */
-    public String setAvatar(List<File> list, String content, String address, String lat, String lng) {
+    public String fabudongtai(List<File> list, String content, String address, String lat, String lng) {
 
         Map<String, RequestBody> map = new HashMap<>();
         for (int i = 0; i < list.size(); i++) {
@@ -96,7 +96,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "fabudongtai: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -129,7 +129,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "setShiMinglist: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -159,7 +159,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "setjubao: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -190,7 +190,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "setjinengshenqing: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -222,7 +222,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "sethead: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -259,7 +259,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "chagehead: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {
@@ -306,7 +306,7 @@ public class LiveManager {
         try {
             retrofit2.Response<String> response = call.execute();
             if (!response.isSuccessful()) {
-                Log.e(TAG, "setAvatar: error = " + response.errorBody().string());
+                Log.e(TAG, "xiugaijineng: error = " + response.errorBody().string());
             }
             String body = response.body();
             if (body != null) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 发布动态：文字、最多 9 张图片（相册或拍照）和保存的定位，用 LiveManager.setAvatar 上传
+ * 发布动态：文字、最多 9 张图片（相册或拍照）和保存的定位，用 LiveManager.fabudongtai 上传
  */
 public class DongTaiFaBuActivity extends UniBaseActivity {
     private static final int MAX = 9;
@@ -121,7 +121,7 @@ public class DongTaiFaBuActivity extends UniBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String datajson = LiveManager.get().setAvatar(files, content, address, lat, lng);
+                final String datajson = LiveManager.get().fabudongtai(files, content, address, lat, lng);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
