@@ -77,7 +77,7 @@ public class MessageFragment extends Fragment {
 
     private UserInfo findUserById(String s) {
 
-        MyApp.dataProvider.getfaxian(s, new UniBaseJsonHttpResponseHandler() {
+        MyApp.dataProvider.getdanrenxinxi(s, new UniBaseJsonHttpResponseHandler() {
             @Override
             protected void cookedToEnd(int currentPage) {
 

@@ -237,7 +237,7 @@ public class DataProvider {
     }
 
     // ---- 消息
-    public void getfaxian(String userId, UniBaseJsonHttpResponseHandler handler) {
+    public void getdanrenxinxi(String userId, UniBaseJsonHttpResponseHandler handler) {
         post(Constants.MTD_DANRENXINXI, handler, "id", userId);
     }
 
