@@ -138,7 +138,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
                 }
         );
         // Permissions are asked for on entry, so the avatar step can use the camera and storage.
-        gotoMain();
+        requestMissingPermissions();
 
         mBtnSignUp.setOnClickListener(this);
         findViewById(R.id.img_back).setOnClickListener(this);
@@ -205,7 +205,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
      * This only requests permissions. Runtime permissions exist from API 23, so nothing is asked
      * for at 22 and below.
      */
-    private void gotoMain() {
+    private void requestMissingPermissions() {
         if (Build.VERSION.SDK_INT > 22) {
             // If any one of the three is missing, all three are requested together.
             if (ContextCompat.checkSelfPermission(SignUpActivity2.this,

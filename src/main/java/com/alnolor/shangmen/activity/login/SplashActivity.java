@@ -154,7 +154,7 @@ public class SplashActivity extends UniBaseActivity {
 
 
 
-    private void gotoMain() {
+    private void requestMissingPermissions() {
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(SplashActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
