@@ -87,14 +87,14 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
      * Selected avatar paths. Only index 0 is shown and uploaded, and addpic refuses to submit
      * while the list is empty.
      */
-    private List<String> coachlist = new ArrayList<>();
+    private List<String> headPaths = new ArrayList<>();
 
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // onActivityResult sends this code only after coachlist has at least one entry, so
+            // onActivityResult sends this code only after headPaths has at least one entry, so
             // get(0) has an element.
             case Constants.SIGNUP2:
-                Glide.with(SignUpActivity2.this).load(coachlist.get(0)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_logo);
+                Glide.with(SignUpActivity2.this).load(headPaths.get(0)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv_logo);
                 break;
             default:
                 break;
@@ -240,13 +240,13 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         if (requestCode == 1) {
             if (data != null) {
                 // An empty list prints as "[]", not "", so it passes this check. addAll then
-                // leaves coachlist empty, and the size check below stops the message.
+                // leaves headPaths empty, and the size check below stops the message.
                 String images = data.getStringArrayListExtra("data") != null ? data.getStringArrayListExtra("data").toString() : "";
                 if(!"".equals(images)){
-                    coachlist.clear();
-                    coachlist.addAll(data.getStringArrayListExtra("data"));
-                    Log.e("22222", "========================" + coachlist.size());
-                    if (coachlist.size() > 0) {
+                    headPaths.clear();
+                    headPaths.addAll(data.getStringArrayListExtra("data"));
+                    Log.e("22222", "========================" + headPaths.size());
+                    if (headPaths.size() > 0) {
                         handler.sendEmptyMessage(Constants.SIGNUP2);
                     }
                 }
@@ -254,9 +254,9 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
             }
         } else if (requestCode == 0) {
             // Code 0 takes the path from picUtil rather than from the intent.
-            coachlist.clear();
-            coachlist.add(picUtil.picPath);
-            if (coachlist.size() > 0) {
+            headPaths.clear();
+            headPaths.add(picUtil.picPath);
+            if (headPaths.size() > 0) {
                 handler.sendEmptyMessage(Constants.SIGNUP2);
             }
         }
@@ -275,7 +275,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         final String birthday = tv_birthday.getText().toString();
         final String yaoqing = ed_yaoqing.getText().toString();
 
-        if (coachlist == null || coachlist.size() == 0) {
+        if (headPaths == null || headPaths.size() == 0) {
             showToast("请先选择头像");
             return;
         }
@@ -297,15 +297,15 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
             public void run() {
                 // A blocking network call, hence the worker thread. Gender goes as "1" or "2", and
                 // age as a decimal string.
-                final String datajson = LiveManager.get().sethead(nickname, new File(coachlist.get(0)), male ? "1" : "2", birthday, yearold + "", yaoqing);
+                final String datajson = LiveManager.get().sethead(nickname, new File(headPaths.get(0)), male ? "1" : "2", birthday, yearold + "", yaoqing);
                 SignUpActivity2.this.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
                         // An unparseable reply (null bean) or any code other than 200 is treated
                         // as failure.
-                        WanShanXinXiBean bidbean = GsonUtil.getObject(datajson, WanShanXinXiBean.class);
-                        if (bidbean != null && bidbean.getCode() == 200) {
+                        WanShanXinXiBean bean = GsonUtil.getObject(datajson, WanShanXinXiBean.class);
+                        if (bean != null && bean.getCode() == 200) {
                             // Gender is stored locally only after the server accepts the profile.
                             MyApp.preferenceProvider.setSex(male ? "1" : "2");
                             SignUpActivity2.this.showToast("恭喜您注册成功");
@@ -323,8 +323,8 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
 
                         } else {
                             dismissLoadingDialog();
-                            if (bidbean != null) {
-                                SignUpActivity2.this.showToast(bidbean.getMsg() + "");
+                            if (bean != null) {
+                                SignUpActivity2.this.showToast(bean.getMsg() + "");
                             }
                         }
                     }
