@@ -355,7 +355,7 @@ public class LiveManager {
             String url = "http://api.map.baidu.com/geocoder?address=" + URLEncoder.encode(address, "UTF-8") + "&output=json&key=YOUR_BAIDU_MAP_KEY";
             String body = get(url);
             if (body != null) {
-                return body + "";
+                return body;
             }
         } catch (IOException e) {
             e.printStackTrace();

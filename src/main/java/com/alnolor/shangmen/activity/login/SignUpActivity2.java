@@ -343,7 +343,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
 
             @Override
             protected int cookDataJson(String result) {
-                UserRespone mUserRespone = JSON.parseObject(result.toString(), UserRespone.class);
+                UserRespone mUserRespone = JSON.parseObject(result, UserRespone.class);
                 // the response carries the chat token, so only its arrival is logged
                 Log.e("UserRespone", "token response received");
                 MyApp.preferenceProvider.setRongYunToken(mUserRespone.getToken());

@@ -78,7 +78,7 @@ public class SplashActivity extends UniBaseActivity {
 
             @Override
             protected int cookDataJson(String result) {
-                UserRespone mUserRespone = JSON.parseObject(result.toString(), UserRespone.class);
+                UserRespone mUserRespone = JSON.parseObject(result, UserRespone.class);
                 // the response carries the chat token, so only its arrival is logged
                 Log.e("UserRespone", "token response received");
                 MyApp.preferenceProvider.setRongYunToken(mUserRespone.getToken());
