@@ -35,7 +35,7 @@ public class GetPicUtil {
     private AlertDialog.Builder  builder ;
     //图片路径
     public String picPath ;
-    public void createDialog(final Activity context, final int num){
+    public void createDialog(final Activity context, final int count){
 
         builder = new AlertDialog.Builder(context);
         builder.setTitle("请选择");
@@ -56,7 +56,7 @@ public class GetPicUtil {
                         }
                         break;
                     case 1:
-                        getImageFromAlbum(context,num);
+                        getImageFromAlbum(context,count);
                         break;
                     case 2:
 
@@ -77,7 +77,7 @@ public class GetPicUtil {
     protected void getImageFromAlbum(Activity context, int count){
         Intent intent = new Intent(context, PicActivity.class);
         intent.putExtra("count", count);
-        context.startActivityForResult(intent, 1);
+        context.startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
         }
 
     /**
