@@ -28,12 +28,12 @@ public class PhotoPopupWindow extends PopupWindow {
      * The first listener and text go to the "select" button, and the second listener with oneText
      * goes to the "camera" button, so the argument order differs from the button order.
      */
-    public PhotoPopupWindow(Activity context, View.OnClickListener selectListener, View.OnClickListener itemsOnClick, String oneText, String twoText) {
+    public PhotoPopupWindow(Activity context, View.OnClickListener selectListener, View.OnClickListener cameraListener, String oneText, String twoText) {
         super(context);
 
         mContext = context;
         mSelectListener = selectListener;
-        mCameraListener = itemsOnClick;
+        mCameraListener = cameraListener;
         this.oneText = oneText;
         this.twoText = twoText;
         init();
