@@ -12,8 +12,8 @@ public class GridviewForListView extends GridView {
     private OnTouchInvalidPositionListener mTouchInvalidPosListener;
 
     public interface OnTouchInvalidPositionListener {
-        /** @param motionEvent MotionEvent 的 action */
-        boolean onTouchInvalidPosition(int motionEvent);
+        /** @param action MotionEvent 的 action */
+        boolean onTouchInvalidPosition(int action);
     }
 
     public GridviewForListView(Context context) {
