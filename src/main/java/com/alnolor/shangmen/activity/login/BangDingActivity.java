@@ -20,7 +20,7 @@ import com.alnolor.shangmen.widget.TimerButton;
 
 public class BangDingActivity extends UniBaseActivity
 {
-    private final String TAG = ForgetPWActivity.class.getSimpleName();
+    private final String TAG = BangDingActivity.class.getSimpleName();
     private Context   context;
     private final int GETSMS_OK = 111;
     private final int CHECKSMS_OK = 112;
