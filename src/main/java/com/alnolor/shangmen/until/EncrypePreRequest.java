@@ -7,7 +7,7 @@ import java.util.TreeMap;
 
 public class EncrypePreRequest {
 
-    /** 请求签名（原算法不可见，此处为 MD5(按键排序的 key=value&...) 的 32 位小写十六进制） */
+    /** 请求签名：MD5(按键排序的 key=value&...) 的 32 位小写十六进制 */
     public static String encrypePreQuest(Map<String, Object> params) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, Object> e : new TreeMap<>(params).entrySet()) {
