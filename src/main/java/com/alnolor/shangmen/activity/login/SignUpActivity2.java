@@ -146,10 +146,10 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
         findViewById(R.id.tv_birthday).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBeginPicker();
+                showBirthdayPicker();
             }
         });
-        // Holds the date when the screen was created. showBeginPicker measures age against its
+        // Holds the date when the screen was created. showBirthdayPicker measures age against its
         // year.
         calendar = Calendar.getInstance();
     }
@@ -181,7 +181,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
     /**
      * The selected date fills the birthday field and recomputes yearold.
      */
-    public void showBeginPicker() {
+    public void showBirthdayPicker() {
         TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
