@@ -1049,14 +1049,14 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 case R.id.ll_share_0:     //微信好友
                     new ShareAction(UserDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN)
                             .setCallback(umShareListener)
-                            .withText("尚门APP-你要的服务它都有").withMedia(shotActivityNoBar(UserDetailActivity.this)).share();
+                            .withText("尚门APP-你要的服务它都有").withMedia(shareWeb(UserDetailActivity.this)).share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
                     break;
                 case R.id.ll_share_1:    //微信朋友圈
                     new ShareAction(UserDetailActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                            .setCallback(umShareListener).withMedia(shotActivityNoBar(UserDetailActivity.this)).share();
+                            .setCallback(umShareListener).withMedia(shareWeb(UserDetailActivity.this)).share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
@@ -1064,14 +1064,14 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
                 case R.id.ll_share_2:   //qq
                     new ShareAction(UserDetailActivity.this).setPlatform(SHARE_MEDIA.QQ)
                             .setCallback(umShareListener)
-                            .withText("尚门APP-你要的服务它都有").withMedia(shotActivityNoBar(UserDetailActivity.this)).share();
+                            .withText("尚门APP-你要的服务它都有").withMedia(shareWeb(UserDetailActivity.this)).share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
                     break;
                 case R.id.ll_share_3:   //空间
                     new ShareAction(UserDetailActivity.this).setPlatform(SHARE_MEDIA.QZONE)
-                            .setCallback(umShareListener).withMedia(shotActivityNoBar(UserDetailActivity.this)).share();
+                            .setCallback(umShareListener).withMedia(shareWeb(UserDetailActivity.this)).share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
@@ -1130,7 +1130,7 @@ public class UserDetailActivity extends UniBaseActivity implements View.OnClickL
      * The parameter is unused. The shared link is built from the userID and cateid fields, and the
      * description carries my own share code.
      */
-    private UMWeb shotActivityNoBar(UserDetailActivity shareUnionActivity) {
+    private UMWeb shareWeb(UserDetailActivity shareUnionActivity) {
 
         UMWeb web = new UMWeb("http://www.app-host.example/index.php/userdetail/id/"+userID+"/cateid/"+cateid);
         web.setTitle("尚门APP-你要的服务它都有");//标题

@@ -334,25 +334,25 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ll_share_0://微信好友
-                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener).withText("尚门APP-你要的服务它都有").withMedia(shotActivityNoBar(HomeDongTaiActivity.this)).share();
+                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener).withText("尚门APP-你要的服务它都有").withMedia(shareWeb(HomeDongTaiActivity.this)).share();
                     if (null != sharepop && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
                     break;
                 case R.id.ll_share_1://微信朋友圈
-                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).withMedia(shotActivityNoBar(HomeDongTaiActivity.this)).share();
+                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).withMedia(shareWeb(HomeDongTaiActivity.this)).share();
                     if (null != sharepop && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
                     break;
                 case R.id.ll_share_2://QQ
-                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener).withText("尚门APP-你要的服务它都有").withMedia(shotActivityNoBar(HomeDongTaiActivity.this)).share();
+                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener).withText("尚门APP-你要的服务它都有").withMedia(shareWeb(HomeDongTaiActivity.this)).share();
                     if (null != sharepop && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
                     break;
                 case R.id.ll_share_3://QQ空间
-                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener).withMedia(shotActivityNoBar(HomeDongTaiActivity.this)).share();
+                    new ShareAction(HomeDongTaiActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener).withMedia(shareWeb(HomeDongTaiActivity.this)).share();
                     if (null != sharepop && sharepop.isShowing()) {
                         sharepop.dismiss();
                     }
@@ -414,7 +414,7 @@ public class HomeDongTaiActivity extends UniBasePageActivity {
      * Builds a web link card for this profile's friendinfo page, not an image of the screen. The
      * description carries the current user's share code.
      */
-    private UMWeb shotActivityNoBar(HomeDongTaiActivity activity) {
+    private UMWeb shareWeb(HomeDongTaiActivity activity) {
         String url = "http://www.app-host.example/index.php/friendinfo/id/" + mid;
         UMWeb web = new UMWeb(url);
         web.setTitle("尚门APP-你要的服务它都有");

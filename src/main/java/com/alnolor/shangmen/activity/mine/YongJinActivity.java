@@ -165,7 +165,7 @@ public class YongJinActivity extends UniBaseActivity {
                 if (bean != null && bean.getData() != null) {
                     data = bean.getData();
                     if (data.getInvitationcode() != null) {
-                        // The invitation code is saved to preferences because shotActivityNoBar
+                        // The invitation code is saved to preferences because shareWeb
                         // reads the code from there, not from data. Sharing before this response
                         // arrives sends whatever code was stored earlier.
                         MyApp.preferenceProvider.setSharecode(data.getInvitationcode() + "");
@@ -284,7 +284,7 @@ public class YongJinActivity extends UniBaseActivity {
                     // only the web card.
                     new ShareAction(YongJinActivity.this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener)
                             .withText("尚门APP-你要的服务它都有")
-                            .withMedia(shotActivityNoBar(YongJinActivity.this))
+                            .withMedia(shareWeb(YongJinActivity.this))
                             .share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
@@ -293,7 +293,7 @@ public class YongJinActivity extends UniBaseActivity {
                     break;
                 case R.id.ll_share_1:
                     new ShareAction(YongJinActivity.this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener)
-                            .withMedia(shotActivityNoBar(YongJinActivity.this))
+                            .withMedia(shareWeb(YongJinActivity.this))
                             .share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
@@ -302,7 +302,7 @@ public class YongJinActivity extends UniBaseActivity {
                 case R.id.ll_share_2:
                     new ShareAction(YongJinActivity.this).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener)
                             .withText("尚门APP-你要的服务它都有")
-                            .withMedia(shotActivityNoBar(YongJinActivity.this))
+                            .withMedia(shareWeb(YongJinActivity.this))
                             .share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
@@ -311,7 +311,7 @@ public class YongJinActivity extends UniBaseActivity {
                     break;
                 case R.id.ll_share_3:
                     new ShareAction(YongJinActivity.this).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener)
-                            .withMedia(shotActivityNoBar(YongJinActivity.this))
+                            .withMedia(shareWeb(YongJinActivity.this))
                             .share();
                     if (sharepop != null && sharepop.isShowing()) {
                         sharepop.dismiss();
@@ -324,7 +324,7 @@ public class YongJinActivity extends UniBaseActivity {
     /**
      * 生成分享用的网页链接，附带邀请码
      */
-    private UMWeb shotActivityNoBar(YongJinActivity activity) {
+    private UMWeb shareWeb(YongJinActivity activity) {
         // The link comes from a URL stored in preferences, and the description uses the invitation
         // code saved by initdata. The activity parameter is not used.
         UMWeb web = new UMWeb(MyApp.preferenceProvider.getShareUrl());
