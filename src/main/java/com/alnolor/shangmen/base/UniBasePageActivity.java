@@ -22,12 +22,12 @@ import com.alnolor.shangmen.until.StringUtil;
  */
 public abstract class UniBasePageActivity extends UniBaseActivity implements OnRefreshListener, OnLoadMoreListener {
 	protected SwipeToLoadLayout swipeToLoadLayout;
-	protected ListView recyclerView;
+	protected ListView listView;
 	protected UniBaseJsonHttpResponseHandler pageHandler;
 	protected boolean isAutoRefresh(){return true;}
 	protected abstract void onUniCreateView();
 
-	protected abstract void initAdapter(ListView recyclerView);
+	protected abstract void initAdapter(ListView listView);
 	protected abstract int cookDataJsonHigh(String content);
 	protected abstract int pageStartNo();
 	protected abstract int pageSize();
@@ -40,8 +40,8 @@ public abstract class UniBasePageActivity extends UniBaseActivity implements OnR
 		// time.
 		JActivityManager.getInstance().addActivity(this);
 		swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-		recyclerView = (ListView) findViewById(R.id.swipe_target);
-		initAdapter(recyclerView);
+		listView = (ListView) findViewById(R.id.swipe_target);
+		initAdapter(listView);
 		pageHandler = new UniBaseJsonHttpResponseHandler(pageSize(),pageStartNo(),swipeToLoadLayout) {
 			@Override
 			protected void cookFailMessage(Message msg) {
@@ -71,7 +71,7 @@ public abstract class UniBasePageActivity extends UniBaseActivity implements OnR
 		swipeToLoadLayout.setOnRefreshListener(this);
 		swipeToLoadLayout.setOnLoadMoreListener(this);
 
-		recyclerView.setOnScrollListener(new AbsListView.OnScrollListener() {
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Load-more starts only once scrolling stops on the last item and the list can

@@ -21,7 +21,7 @@ import com.alnolor.shangmen.R;
  */
 public abstract class UniBasePageFragment extends ViewPagerFragment implements OnRefreshListener, OnLoadMoreListener{
 	protected SwipeToLoadLayout swipeToLoadLayout;
-	protected ListView recyclerView;
+	protected ListView listView;
 	protected UniBaseJsonHttpResponseHandler pageHandler;
 	/**
 	 * Cleared on first visibility so the auto refresh happens once, not on every ViewPager swipe
@@ -31,7 +31,7 @@ public abstract class UniBasePageFragment extends ViewPagerFragment implements O
 	protected boolean isAutoRefresh(){return true;}
 	protected abstract View onUniCreateView(LayoutInflater inflater, ViewGroup container);
 
-	protected abstract void initAdapter(ListView recyclerView);
+	protected abstract void initAdapter(ListView listView);
 	protected abstract int cookDataJsonHigh(String content);
 	protected abstract int pageStartNo();
 	protected abstract int pageSize();
@@ -48,8 +48,8 @@ public abstract class UniBasePageFragment extends ViewPagerFragment implements O
 				rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_basepage, null);
 			}
 			swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-			recyclerView = (ListView) rootView.findViewById(R.id.swipe_target);
-			initAdapter(recyclerView);
+			listView = (ListView) rootView.findViewById(R.id.swipe_target);
+			initAdapter(listView);
 			pageHandler = new UniBaseJsonHttpResponseHandler(pageSize(),pageStartNo(),swipeToLoadLayout) {
 				@Override
 				protected void cookFailMessage(Message msg) {
@@ -71,7 +71,7 @@ public abstract class UniBasePageFragment extends ViewPagerFragment implements O
 			swipeToLoadLayout.setOnRefreshListener(this);
 			swipeToLoadLayout.setOnLoadMoreListener(this);
 
-			recyclerView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 				@Override
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {

@@ -21,12 +21,12 @@ import com.alnolor.shangmen.until.StringUtil;
  */
 public abstract class UniBasePageGVActivity extends UniBaseActivity implements OnRefreshListener, OnLoadMoreListener {
 	protected SwipeToLoadLayout swipeToLoadLayout;
-	protected GridView recyclerView;
+	protected GridView gridView;
 	protected UniBaseJsonHttpResponseHandler pageHandler;
 	protected boolean isAutoRefresh(){return true;}
 	protected abstract void onUniCreateView();
 
-	protected abstract void initAdapter(GridView recyclerView);
+	protected abstract void initAdapter(GridView gridView);
 	protected abstract int cookDataJsonHigh(String content);
 	protected abstract int pageStartNo();
 	protected abstract int pageSize();
@@ -37,8 +37,8 @@ public abstract class UniBasePageGVActivity extends UniBaseActivity implements O
 		onUniCreateView();
 		JActivityManager.getInstance().addActivity(this);
 		swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
-		recyclerView = (GridView) findViewById(R.id.swipe_target);
-		initAdapter(recyclerView);
+		gridView = (GridView) findViewById(R.id.swipe_target);
+		initAdapter(gridView);
 		pageHandler = new UniBaseJsonHttpResponseHandler(pageSize(),pageStartNo(),swipeToLoadLayout) {
 			@Override
 			protected void cookFailMessage(Message msg) {
@@ -67,7 +67,7 @@ public abstract class UniBasePageGVActivity extends UniBaseActivity implements O
 		swipeToLoadLayout.setOnRefreshListener(this);
 		swipeToLoadLayout.setOnLoadMoreListener(this);
 
-		recyclerView.setOnScrollListener(new AbsListView.OnScrollListener() {
+		gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {

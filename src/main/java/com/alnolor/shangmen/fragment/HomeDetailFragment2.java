@@ -51,7 +51,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     private View inflate;
     @BindView(R.id.tv_zaixianquanbu)
     TextView tvZaixianquanbu;
-    ListView mRecyclerView;
+    ListView mListView;
     private View headview;
     private FirstPageAdapter firstadapter;
     private GridView gverji;
@@ -138,10 +138,10 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
     }
 
     @Override
-    protected void initAdapter(ListView recyclerView) {
-        mRecyclerView = recyclerView;
+    protected void initAdapter(ListView listView) {
+        mListView = listView;
         firstadapter = new FirstPageAdapter(getActivity(),this);
-        recyclerView.setAdapter(firstadapter);
+        listView.setAdapter(firstadapter);
 
         // The header holds the banner, the online-user grid and the category grid, and it is added
         // before the ListView shows any rows.
@@ -158,7 +158,7 @@ public class HomeDetailFragment2 extends UniBasePageFragment implements FirstPag
             top.setVisibility(View.GONE);
             zaixianyonghu.setVisibility(View.GONE);
         }
-        recyclerView.addHeaderView(headview);
+        listView.addHeaderView(headview);
         gverji = headview.findViewById(R.id.gverji);
         zaixianadapter = new HomeDeatilZaiXianAdapter(getActivity());
         titleadapter = new HomeDeatilTitleAdapter(getActivity());

@@ -326,7 +326,7 @@ public class JiNengZiZhi extends UniBasePageActivity {
                 boolean dongtai = view.getId() == R.id.rl_dongtai;
                 viewDontgai.setVisibility(dongtai ? View.VISIBLE : View.INVISIBLE);
                 viewPinglun.setVisibility(dongtai ? View.INVISIBLE : View.VISIBLE);
-                recyclerView.setAdapter(dongtai ? dongtaiAdapter : commentAdapter);
+                listView.setAdapter(dongtai ? dongtaiAdapter : commentAdapter);
                 break;
             case R.id.tv_liao:
             case R.id.iv_liao:

@@ -37,10 +37,10 @@ public class ZaiXianQuanBuActivity extends UniBasePageGVActivity {
     }
 
     @Override
-    protected void initAdapter(GridView recyclerView) {
+    protected void initAdapter(GridView gridView) {
         adapter = new HomeDeatilZaiXianAdapter(this);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ZaiXianQuanBuActivity.this, HomeDongTaiActivity.class);
