@@ -1,5 +1,10 @@
 package com.alnolor.shangmen;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -10,7 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnolor.shangmen.activity.home.SaoMaActivity;
 import com.alnolor.shangmen.base.UniBaseActivity;
+import com.alnolor.shangmen.fragment.FindFragment;
+import com.alnolor.shangmen.fragment.HomeFragment;
+import com.alnolor.shangmen.fragment.MessageFragment;
+import com.alnolor.shangmen.fragment.MineFragment;
+import com.alnolor.shangmen.until.MyApp;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -61,8 +72,8 @@ public class MainActivity extends UniBaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         showTab(0);
-        android.content.IntentFilter filter = new android.content.IntentFilter("cn.shangmen.selfTomine");
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        IntentFilter filter = new IntentFilter("cn.shangmen.selfTomine");
+        if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(selfTomine, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(selfTomine, filter);
@@ -70,9 +81,9 @@ public class MainActivity extends UniBaseActivity {
     }
 
     // 设置里退出登录时发来 code=tuichu：登录页已打开，关闭主界面
-    private final android.content.BroadcastReceiver selfTomine = new android.content.BroadcastReceiver() {
+    private final BroadcastReceiver selfTomine = new BroadcastReceiver() {
         @Override
-        public void onReceive(android.content.Context context, android.content.Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if ("tuichu".equals(intent.getStringExtra("code"))) {
                 finish();
             }
@@ -81,9 +92,9 @@ public class MainActivity extends UniBaseActivity {
 
     // 从设置（1001）返回时已不在登录状态，同样关闭主界面
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && !com.alnolor.shangmen.until.MyApp.preferenceProvider.getStatus()) {
+        if (requestCode == 1001 && !MyApp.preferenceProvider.getStatus()) {
             finish();
         }
     }
@@ -96,19 +107,19 @@ public class MainActivity extends UniBaseActivity {
 
     /** 首页扫码图标：经首页 fragment 打开扫码页（20000），结果回到 HomeFragment.onActivityResult */
     public void tiaozhuan() {
-        fragments[0].startActivityForResult(new android.content.Intent(this, com.alnolor.shangmen.activity.home.SaoMaActivity.class), 20000);
+        fragments[0].startActivityForResult(new Intent(this, SaoMaActivity.class), 20000);
     }
 
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
-                return new com.alnolor.shangmen.fragment.HomeFragment();
+                return new HomeFragment();
             case 1:
-                return new com.alnolor.shangmen.fragment.FindFragment();
+                return new FindFragment();
             case 2:
-                return new com.alnolor.shangmen.fragment.MessageFragment();
+                return new MessageFragment();
             default:
-                return new com.alnolor.shangmen.fragment.MineFragment();
+                return new MineFragment();
         }
     }
 
