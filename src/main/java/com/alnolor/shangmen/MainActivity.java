@@ -73,7 +73,7 @@ public class MainActivity extends UniBaseActivity {
         ButterKnife.bind(this);
         showTab(0);
         IntentFilter filter = new IntentFilter("cn.shangmen.selfTomine");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(selfTomine, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(selfTomine, filter);

@@ -206,7 +206,7 @@ public class SignUpActivity2 extends UniBaseActivity implements View.OnClickList
      * for at 22 and below.
      */
     private void requestMissingPermissions() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // If any one of the three is missing, all three are requested together.
             if (ContextCompat.checkSelfPermission(SignUpActivity2.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
