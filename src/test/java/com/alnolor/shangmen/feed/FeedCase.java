@@ -117,7 +117,7 @@ abstract class FeedCase extends AppTest {
             }
 
             @Override
-            protected void cookedToEnd(int currentPage) {
+            protected void cookedToEnd(int page) {
             }
 
             @Override
